@@ -1,0 +1,10 @@
+package com.prilato.wendaxiaomi.presenter.presenterInterface;
+
+/**
+ * Contract CaseActivity's presenter implements to fetch one page of list data.
+ */
+public interface CaseActivitypersenterInterface {
+
+    void getData(int typeid, int posid);
+
+}

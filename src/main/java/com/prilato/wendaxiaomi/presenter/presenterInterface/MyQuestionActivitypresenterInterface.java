@@ -1,0 +1,11 @@
+package com.prilato.wendaxiaomi.presenter.presenterInterface;
+
+/**
+ * Contract the question screen's presenter implements to load one page.
+ */
+public interface MyQuestionActivitypresenterInterface {
+
+
+    void getData(int typeid, int posid);
+
+}

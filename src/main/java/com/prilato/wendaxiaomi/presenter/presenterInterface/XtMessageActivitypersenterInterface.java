@@ -1,0 +1,8 @@
+package com.prilato.wendaxiaomi.presenter.presenterInterface;
+
+/**
+ * Contract the system message screen's presenter implements to load one page.
+ */
+public interface XtMessageActivitypersenterInterface {
+    void getData(int typeid, int posid);
+}
