@@ -2,7 +2,7 @@ package com.prilato.wendaxiaomi.config;
 
 public class Api {
 	//基础域名地址
-	public static String BASEURL="http://service.example";
+	public static String BASEURL=System.getProperty("api.baseurl", "http://service.example"); // the backend stand-in sets api.baseurl
 	//登录地址
 	public static String LOGIN=BASEURL+"/?/api/account/login_process/1";
 	//上传头像地址
