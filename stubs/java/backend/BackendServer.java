@@ -98,7 +98,16 @@ public class BackendServer {
             t.setDaemon(true);
             return t;
         }));
-        http.start();
+        // started from a daemon thread, so its dispatcher thread is a daemon too and the server
+        // never keeps a JVM alive on its own (main waits)
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         System.out.println("Backend stand-in listening on http://127.0.0.1:" + port);
     }
 
@@ -135,7 +144,7 @@ public class BackendServer {
     private void routes() {
         r("home/app_version", q -> ok("", "version", d.app_version.version, "is_need_update", d.app_version.is_need_update,
                 "down_url", q.base + "/download/update-" + d.app_version.version + ".apk"));
-        r("account/check_login", q -> ok("已登录", "uid", auth(q).uid));
+        r("account/check_login", q -> ok("已登录", "uid", str(auth(q).uid)));
         r("account/login_process", q -> {
             if (q.p("user_name").isEmpty() || q.p("password").isEmpty()) throw fail("请输入手机号和密码");
             User u = byPhone(q.p("user_name"));
@@ -381,9 +390,7 @@ public class BackendServer {
         });
         r("home/get_notify", q -> {
             User u = auth(q);
-            long look = q.l("look_time");
-            if (look > 100000000000L) look /= 1000; // a stamp in milliseconds
-            long since = look;
+            long since = q.l("look_time");
             String flag = q.p("flag");
             List<JsonObject> rows = d.notifications.stream()
                     .filter(n -> (n.uid == 0 || n.uid == u.uid) && n.add_time > since && (flag.isEmpty() || flag.equals(str(n.flag))))
