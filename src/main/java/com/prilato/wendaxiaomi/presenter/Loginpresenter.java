@@ -64,6 +64,7 @@ public class Loginpresenter extends BasePresenter implements LoginpresenterInter
         PrefUtils.getprefUtils().putString("userName", user_name);
         PrefUtils.getprefUtils().putString("isvip", is_vip);
         PrefUtils.getprefUtils().putString("money", money);
+        PrefUtils.getprefUtils().putString("balance", balance);
         // This is called after all preferences are written, so the activity can read them.
         activity.getSuccessful();
     }

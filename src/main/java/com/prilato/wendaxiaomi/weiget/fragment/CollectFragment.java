@@ -501,7 +501,7 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
     }
 
     private void initView(View view) {
-        String money = PrefUtils.getprefUtils().getString("money", null);
+        String money = PrefUtils.getprefUtils().getString("balance", null);
         String username = PrefUtils.getprefUtils().getString("userName", null);
 
         TextView fukuan_money = (TextView) view.findViewById(R.id.fukuan_money);
@@ -515,7 +515,7 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
         pop_price.setText(mActivity.getString(R.string.jiazhi) + price + mActivity.getString(R.string.yuan));
         pop_name.setText(username);
         // Balance and price are compared as decimal numbers parsed from strings. For example,
-        // money "30" and price "50" gives the recharge label and shows the insufficient-balance
+        // balance "30" and price "50" gives the recharge label and shows the insufficient-balance
         // text.
         if (Double.parseDouble(money) >= Double.parseDouble(price)) {
             pop_ok.setText(mActivity.getString(R.string.lijifukuan));
