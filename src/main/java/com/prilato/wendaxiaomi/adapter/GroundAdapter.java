@@ -382,7 +382,7 @@ public class GroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .params("uid", uid)
                 .params("token", token)
                 .params("goods_id", info.getQuestion_id())
-                .params("type", android.R.attr.type)
+                .params("type", info.getPost_type())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

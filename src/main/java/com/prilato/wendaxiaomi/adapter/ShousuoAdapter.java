@@ -382,7 +382,7 @@ public class ShousuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         TextView pop_name = (TextView) view.findViewById(R.id.pop_name);
         final TextView pop_ok = (TextView) view.findViewById(R.id.pop_ok);
 
-        fukuan_money.setText(balance);
+        fukuan_money.setText(info.getPrice());
         pop_cast_name.setText(info.getQuestion_content());
         pop_price.setText(activity.getString(R.string.jiazhi) + info.getPrice() + activity.getString(R.string.yuan));
         pop_name.setText(username);
@@ -417,8 +417,8 @@ public class ShousuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .tag(this)
                 .params("uid", uid)
                 .params("token", token)
-                .params("goods_id", info.getQuestion_id())
-                .params("type", android.R.attr.type)
+                .params("goods_id", "question".equals(info.getPost_type()) ? info.getQuestion_id() : info.getId())
+                .params("type", info.getPost_type())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
