@@ -63,6 +63,7 @@ public class BackendServer {
     private Data d;
     private final Map<String, Integer> tokens = new HashMap<>();          // token -> uid
     private final Map<String, String> captchas = new HashMap<>();         // check_token -> code
+    private String lastCheckToken;                                        // check_token of the latest captcha
     private final Map<String, String[]> sms = new HashMap<>();            // phone -> {code, operate_type}, until used
     private final Map<String, String> lastSms = new HashMap<>();          // phone -> last code sent
     private final Map<String, byte[]> uploads = new HashMap<>();          // upload name -> bytes
@@ -118,6 +119,7 @@ public class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException("can't read /backend/seed.json", e);
         }
+        lastCheckToken = null;
         tokens.clear(); captchas.clear(); sms.clear(); lastSms.clear(); uploads.clear(); attachments.clear();
     }
 
@@ -129,10 +131,39 @@ public class BackendServer {
     /** The code drawn in the captcha of check_token, or null. */
     public synchronized String captchaCode(String checkToken) { return captchas.get(checkToken); }
 
+    /** Sends a new notification (flag 0, no link) to user uid (0: everyone), dated now. */
+    public synchronized void addNotification(int uid, String title, String content) {
+        Notify n = new Notify();
+        n.id = d.notifications.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        n.uid = uid; n.title = title; n.content = content; n.add_time = now();
+        d.notifications.add(n);
+    }
+
+    /** The check_token of the latest captcha handed out, or null. */
+    public synchronized String lastCheckToken() { return lastCheckToken; }
+
+    /** The suggestions (home/suggestion) and expert applications (home/join_answer) recorded so far. */
+    public synchronized List<Map<String, String>> suggestions() { return new ArrayList<>(d.suggestions); }
+
+    public synchronized List<Map<String, String>> applications() { return new ArrayList<>(d.applications); }
+
     /** Sets the app_version record: version as a number in text, forced update or not. */
     public synchronized void setAppVersion(String version, boolean forced) {
         d.app_version.version = version;
         d.app_version.is_need_update = forced ? "1" : "0";
+    }
+
+    /** Credits a top-up made outside the app (yuan, as text) to user uid, with its money-log row. */
+    public synchronized void topUp(int uid, String amount) {
+        BigDecimal a = new BigDecimal(amount);
+        user(uid).balance = user(uid).balance.add(a);
+        d.money_log.add(logRow(uid, "+" + money(a), 0, "账户充值"));
+    }
+
+    /** Awards points earned outside the app to user uid, with its score-log row. */
+    public synchronized void addPoints(int uid, int points, String note) {
+        user(uid).integral += points;
+        d.score_log.add(logRow(uid, null, points, note));
     }
 
     // ---- the API ----
@@ -160,6 +191,7 @@ public class BackendServer {
         r("account/get_captcha", q -> {
             String token = hex(16);
             captchas.put(token, digits(4));
+            lastCheckToken = token;
             return ok("", "captcha_url", q.base + "/captcha/" + token + ".png", "check_token", token);
         });
         r("account/sendMessage", q -> {
@@ -216,7 +248,7 @@ public class BackendServer {
         r("account/change_user_info", q -> {
             User u = auth(q);
             if (!q.p("nick_name").isEmpty()) u.nick_name = q.p("nick_name");
-            if (q.f.containsKey("adress")) u.adress = q.p("adress");
+            if (!q.p("adress").isEmpty()) u.adress = q.p("adress"); // "" when no new address was picked
             if (q.p("sex").matches("[012]")) u.sex = Integer.parseInt(q.p("sex"));
             if (q.f.containsKey("qq_num")) u.qq_num = q.p("qq_num");
             if (q.f.containsKey("email")) u.email = q.p("email");
@@ -312,12 +344,12 @@ public class BackendServer {
                     Question x = question(f.item_id);
                     if (x != null) rows.add(obj("question_id", x.question_id, "question_content", x.question_content,
                             "question_detail", x.question_detail, "answer_content", x.firstAnswer(), "answer_detail", x.firstAnswer(),
-                            "price", money(x.price), "details_url", url(q, "question", x.question_id), "add_time", str(f.add_time), "type", "2"));
+                            "price", money(x.price), "details_url", url(q, "question", x.question_id), "add_time", str(f.add_time), "type", "question"));
                 } else {
                     String kind = type == 4 ? "video" : "article";
                     Post p = post(kind, f.item_id);
                     if (p != null) rows.add(obj("article_id", p.id, "title", p.title, "message", p.message, "img_url", q.base + "/static/" + p.img,
-                            "price", money(p.price), "post_type", kind, "details_url", url(q, kind, p.id), "add_time", str(f.add_time), "type", str(type)));
+                            "price", money(p.price), "post_type", kind, "details_url", url(q, kind, p.id), "add_time", str(f.add_time), "type", kind));
                 }
             }
             return ok("", page(q, rows, "favorite_info", "favorite_count"));
