@@ -45,7 +45,7 @@ public class XtMessageActivitypersenter extends BasePresenter implements XtMessa
                 .params("per_page", typeid)
                 .params("page", index)
                 .params("flag", "0")
-                .params("look_time ", currTime)
+                .params("look_time", currTime)
                 .execute(new MyStringCallback());
     }
 
