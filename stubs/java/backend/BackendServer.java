@@ -147,6 +147,22 @@ public class BackendServer {
 
     public synchronized List<Map<String, String>> applications() { return new ArrayList<>(d.applications); }
 
+    /** Adds n copies (new ids, same list, price and day) of question, article or video id. */
+    public synchronized void addCopies(String kind, int id, int n) {
+        for (int i = 0; i < n; i++) {
+            if (kind.equals("question")) {
+                Question x = gson.fromJson(gson.toJson(question(id)), Question.class);
+                x.question_id = d.questions.stream().mapToInt(o -> o.question_id).max().orElse(0) + 1;
+                d.questions.add(x);
+            } else {
+                List<Post> posts = kind.equals("video") ? d.videos : d.articles;
+                Post p = gson.fromJson(gson.toJson(post(kind, id)), Post.class);
+                p.id = posts.stream().mapToInt(o -> o.id).max().orElse(0) + 1;
+                posts.add(p);
+            }
+        }
+    }
+
     /** Sets the app_version record: version as a number in text, forced update or not. */
     public synchronized void setAppVersion(String version, boolean forced) {
         d.app_version.version = version;
@@ -575,7 +591,8 @@ public class BackendServer {
         long per = Math.max(1, q.i("per_page", 10)), page = Math.max(1, q.i("page", 1));
         JsonArray a = new JsonArray();
         for (long i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) a.add(all.get((int) i));
-        return obj(rowsKey, a, totalKey, str(all.size()));
+        // the rows from this page on: "0" past the end, where the app's lists say there is no more
+        return obj(rowsKey, a, totalKey, str(Math.max(0, all.size() - (page - 1) * per)));
     }
 
     private String store(Req q, String field, String prefix) {

@@ -30,7 +30,7 @@ public class PersonActivityBaocpersenter extends BasePresenter implements Person
                 .params("adress", address)
                 .params("sex", sex)
                 .params("qq_num", qq)
-                .params("emali", email)
+                .params("email", email)
                 .params("weixin_num", chat)
                 .execute(new MyStringCallback());
     }

@@ -61,8 +61,8 @@ public class TopUpActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.topup_tv_ok:
-                // Only the confirm button posts the amount on EventBus. It posts money as the last
-                // preset tap set it. Text typed into topupEtMoney is not read here.
+                // The confirm button posts money as the last preset tap set it. Text typed into
+                // topupEtMoney is not read here.
                 EventBus.getDefault().post(new MessageEvent(money));
                 payDetailFragment.show(getSupportFragmentManager(), "payDetailFragment");
                 break;
@@ -71,16 +71,19 @@ public class TopUpActivity extends BaseActivity {
                 // same value.
                 topupEtMoney.setText("10");
                 money = "10";
+                EventBus.getDefault().post(new MessageEvent(money));
                 payDetailFragment.show(getSupportFragmentManager(), "payDetailFragment");
                 break;
             case R.id.topup_ll_two:
                 topupEtMoney.setText("20");
                 money = "20";
+                EventBus.getDefault().post(new MessageEvent(money));
                 payDetailFragment.show(getSupportFragmentManager(), "payDetailFragment");
                 break;
             case R.id.topup_ll_three:
                 topupEtMoney.setText("30");
                 money = "30";
+                EventBus.getDefault().post(new MessageEvent(money));
                 payDetailFragment.show(getSupportFragmentManager(), "payDetailFragment");
                 break;
         }
