@@ -343,17 +343,17 @@ public class HomeExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
        final  TextView pop_ok = view.findViewById(R.id.pop_ok);
         TextView yuebuzu = view.findViewById(R.id.yuebuzu);
         fukuan_money.setText(info.getPrice());
-        pop_cast_name.setText(activity.getString(R.string.jiazhi) + info.getPrice() + activity.getString(R.string.yuan));
-        pop_price.setText(info.getPrice());
+        pop_cast_name.setText(info.getTitle());
+        pop_price.setText(activity.getString(R.string.jiazhi) + info.getPrice() + activity.getString(R.string.yuan));
         pop_name.setText(username);
         // The comparison is strict. With balance 10.00 and price 10.00 the button shows the
         // recharge text.
         if (Double.parseDouble(balance) > Double.parseDouble(info.getPrice())) {
             pop_ok.setText(activity.getString(R.string.lijifukuan));
-            yuebuzu.setVisibility(View.VISIBLE);
+            yuebuzu.setVisibility(View.GONE);
         } else {
             pop_ok.setText(R.string.lijicongzhi);
-            yuebuzu.setVisibility(View.GONE);
+            yuebuzu.setVisibility(View.VISIBLE);
         }
         pop_ok.setOnClickListener(new View.OnClickListener() {
             @Override

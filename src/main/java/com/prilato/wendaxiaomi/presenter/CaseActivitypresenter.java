@@ -71,8 +71,8 @@ public class CaseActivitypresenter extends BasePresenter implements CaseActivity
                 if (C.ARTICLES.equals(postType)){
                         list.add(Info);
                     }
-                activity.onSuccessful(list);
             }
+            activity.onSuccessful(list);
 
         }else {
             activity.getTotal(totalRows);

@@ -108,14 +108,14 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
                                             taobaoInfoDate.setQuestion_content(question_content);
                                             taobaoInfoDate.setDetails_url(details_url);
                                             taobaoInfoDate.setExpert_id(expert_id);
-                                            // post_type is used only for this filter and is not
-                                            // stored on the item. Of 10 rows with 3 non-questions,
-                                            // 7 are added.
+                                            taobaoInfoDate.setQuestion_id(rowsJSONObject.optString("question_id"));
+                                            taobaoInfoDate.setPost_type(post_type);
+                                            // Of 10 rows with 3 non-questions, 7 are added.
                                             if ("question".equals(post_type)) {
                                                 dataList.add(taobaoInfoDate);
                                             }
-                                            activity.getSuccessData(dataList);
                                         }
+                                        activity.getSuccessData(dataList);
                                     } else {
                                         // An empty or missing rows array reports total_rows
                                         // instead of data, which the activity can use to stop

@@ -68,7 +68,7 @@ public class MovActivitypersenter extends BasePresenter implements MovActivitypr
                 info.setTitle(title);
                 info.setDetails_url(detailsUrl);
                 info.setPost_type(type);
-                if ("article".equals(type)) {
+                if ("video".equals(type)) {
                     list.add(info);
                 }
             }
