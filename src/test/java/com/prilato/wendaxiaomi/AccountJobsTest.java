@@ -18,7 +18,6 @@ import android.text.style.ClickableSpan;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.prilato.wendaxiaomi.config.C;
 import com.prilato.wendaxiaomi.utils.PrefUtils;
 import com.prilato.wendaxiaomi.weiget.activity.AboutUsActivity;
 import com.prilato.wendaxiaomi.weiget.activity.DsCollectActivity;
@@ -50,11 +49,11 @@ public class AccountJobsTest extends AppTest {
         RegisterActivity register = follow(login, RegisterActivity.class);
         RegisterNestActivity nest = registerNest(register, NEW_PHONE);
         waitForCaptcha(nest, R.id.code_iv_tuxing);
-        ImageView picture = nest.findViewById(R.id.code_iv_tuxing);
-        Drawable first = picture.getDrawable();
+        ImageView captcha = nest.findViewById(R.id.code_iv_tuxing);
+        Drawable first = captcha.getDrawable();
         String firstToken = server.lastCheckToken();
         click(nest, R.id.code_iv_tuxing); // a tap loads a new picture code
-        waitFor("new captcha picture", () -> advance() && picture.getDrawable() != null && picture.getDrawable() != first);
+        waitFor("new captcha picture", () -> picture(captcha) != null && captcha.getDrawable() != first);
         assertNotEquals(firstToken, server.lastCheckToken());
         getSmsCode(nest, R.id.register_et_imgcode_next, R.id.register_tv_getcode);
         type(nest, R.id.register_et_code_next, server.lastSmsCode(NEW_PHONE));
@@ -84,10 +83,7 @@ public class AccountJobsTest extends AppTest {
         click(done, R.id.resetsuf_tv_login);
         assertTrue(done.isFinishing() && reset.isFinishing());
 
-        LoginActivity again = open(LoginActivity.class, new Intent());
-        type(again, R.id.login_ed_acount, PHONE);
-        type(again, R.id.login_ed_scrit, PASSWORD);
-        click(again, R.id.login_tv_login);
+        tryLogin(PHONE, PASSWORD);
         waitForToast("密码错误");
         login(PHONE, "abc789");
     }
@@ -109,16 +105,16 @@ public class AccountJobsTest extends AppTest {
 
         click(setting, R.id.rl_set_aboutus);
         AboutUsActivity about = follow(setting, AboutUsActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.aboutus_tv_version)).getText().toString().startsWith("版本号："));
+        assertTrue(text(about, R.id.aboutus_tv_version).startsWith("版本号："));
 
         click(setting, R.id.rl_set_logout);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(setting.getString(R.string.loginout), ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(setting.getString(R.string.loginout), text(ask.getWindow().getDecorView(), android.R.id.message));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         LoginActivity login = follow(setting, LoginActivity.class);
         assertTrue(setting.isFinishing() && main.isFinishing());
         assertEquals("", PrefUtils.getprefUtils().getString("token", null));
-        assertEquals("", ((TextView) login.findViewById(R.id.login_ed_acount)).getText().toString());
+        assertEquals("", text(login, R.id.login_ed_acount));
     }
 
     @Test
@@ -179,10 +175,7 @@ public class AccountJobsTest extends AppTest {
         assertFalse(nest.isFinishing());
         click(nest, R.id.register_tv_login_next); // back to login
         assertTrue(nest.isFinishing() && register.isFinishing());
-        LoginActivity again = open(LoginActivity.class, new Intent());
-        type(again, R.id.login_ed_acount, NEW_PHONE);
-        type(again, R.id.login_ed_scrit, "654321");
-        click(again, R.id.login_tv_login);
+        tryLogin(NEW_PHONE, "654321");
         waitForToast("用户不存在");
     }
 
@@ -198,13 +191,7 @@ public class AccountJobsTest extends AppTest {
     /** Waits until the captcha picture shows; the screen has its check_token by then. */
     private static void waitForCaptcha(Activity screen, int imageId) {
         ImageView image = screen.findViewById(imageId);
-        waitFor("captcha picture", () -> advance() && image.getDrawable() != null);
-    }
-
-    /** Moves the clock on: Picasso hands a loaded picture to the screen after a short delay. */
-    private static boolean advance() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return true;
+        waitFor("captcha picture", () -> picture(image) != null);
     }
 
     /** Types the latest picture code, asks for the SMS code and checks the button's countdown. */
@@ -217,12 +204,5 @@ public class AccountJobsTest extends AppTest {
         assertFalse(button.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(screen.getString(R.string.register_getcode), button.getText().toString());
-    }
-
-    /** Opens the Me tab of the main screen, taps one of its rows and follows the screen it starts. */
-    private static <T extends Activity> T openFromMeTab(MainActivity main, int rowId, Class<T> expected) {
-        click(main, R.id.item_me);
-        main.getSupportFragmentManager().findFragmentByTag(C.Three).getView().findViewById(rowId).performClick();
-        return follow(main, expected);
     }
 }

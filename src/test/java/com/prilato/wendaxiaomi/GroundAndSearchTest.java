@@ -8,16 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.prilato.wendaxiaomi.config.Api;
 import com.prilato.wendaxiaomi.utils.PrefUtils;
 import com.prilato.wendaxiaomi.weiget.activity.MainActivity;
@@ -27,12 +21,6 @@ import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
-
-import java.time.Duration;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /**
  * Issue 8: the ground tab, search and the question detail, from a logged-in start against the
@@ -47,27 +35,26 @@ public class GroundAndSearchTest extends AppTest {
         View ground = main.getGroundFragment().getView();
         assertTrue(ground.isShown());
         RecyclerView list = ground.findViewById(R.id.ground_question);
-        PullToRefreshLayout pull = ground.findViewById(R.id.pullToRefreshLayout);
         waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
         assertEquals("退货率太高会影响店铺权重吗？", text(row(list, 0), R.id.item_ground_tv_wt));
 
-        pull(pull, list, false);
+        pull(list, false);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 20);
-        pull(pull, list, false);
+        pull(list, false);
         waitFor("page 3", () -> list.getAdapter().getItemCount() == 26);
-        pull(pull, list, true);
+        pull(list, true);
         waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 10);
 
         // row 3 is question 8 at 1.00, not bought yet: the pay popup, then the answer page
         row(list, 3).performClick();
-        View popup = payPopup();
+        View popup = waitForPayPopup();
         assertEquals("1.00", text(popup, R.id.fukuan_money));
         popup.findViewById(R.id.pop_ok).performClick();
         assertEquals(Api.BASEURL + "/page/question/8", started(main, WebViewActivity.class).getStringExtra("url"));
         assertEquals("7.00", PrefUtils.getprefUtils().getString("balance", null));
         row(list, 3).performClick();
         assertEquals(Api.BASEURL + "/page/question/8", started(main, WebViewActivity.class).getStringExtra("url"));
-        assertNull(popup());
+        assertNull(payPopup());
 
         ground.findViewById(R.id.ll_shousuo).performClick();
         Intent search = started(main, ShousuoActivity.class);
@@ -78,7 +65,7 @@ public class GroundAndSearchTest extends AppTest {
     @Test
     public void searchShowsRowsByKindAndSellsAnArticle() throws Exception {
         MainActivity main = login(PHONE, PASSWORD);
-        main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.rl).performClick();
+        homeView(main).findViewById(R.id.rl).performClick();
         ShousuoActivity search = follow(main, ShousuoActivity.class);
         type(search, R.id.et_shousuo, "拍");
         click(search, R.id.iv_shousuo);
@@ -95,16 +82,16 @@ public class GroundAndSearchTest extends AppTest {
 
         // article 110 at 3.00, not bought yet
         article.findViewById(R.id.rl_goxq).performClick();
-        View popup = payPopup();
+        View popup = waitForPayPopup();
         assertEquals("3.00", text(popup, R.id.fukuan_money));
         popup.findViewById(R.id.pop_ok).performClick();
         assertEquals(Api.BASEURL + "/page/article/110", started(search, WebViewActivity.class).getStringExtra("url"));
-        JSONObject check = checkBuy("article", "110");
+        JSONObject check = api("home/check_buy", "goods_id", "110", "type", "article").getJSONObject("rsm");
         assertEquals("1", check.getString("is_pay"));
         assertEquals("5.00", check.getString("balance"));
         row(list, 4).findViewById(R.id.rl_goxq).performClick();
         assertEquals(Api.BASEURL + "/page/article/110", started(search, WebViewActivity.class).getStringExtra("url"));
-        assertNull(popup());
+        assertNull(payPopup());
     }
 
     @Test
@@ -149,73 +136,7 @@ public class GroundAndSearchTest extends AppTest {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static void assertIcon(int drawable, Activity activity, int id) {
         assertEquals(drawable, shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId());
-    }
-
-    /** Waits for the next screen the app starts and checks which, without opening it. */
-    private static Intent started(Activity from, Class<?> expected) {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The row at this position, scrolled into view and laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** Waits for the pay popup (popup_up) that a tap on a paid item shows once check_buy answers. */
-    private static View payPopup() {
-        waitFor("the pay popup", () -> popup() != null);
-        return popup();
-    }
-
-    /** The pay popup showing now, or null. */
-    private static View popup() {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.findViewById(R.id.pop_ok) != null) {
-                return root;
-            }
-        }
-        return null;
-    }
-
-    /** Pulls the list down (refresh) at its top or up (load more) at its end. */
-    private static void pull(PullToRefreshLayout layout, RecyclerView list, boolean down) {
-        // a pull is ignored until the screen finishes the last one, 2 s after it fired
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row(list, down ? 0 : list.getAdapter().getItemCount() - 1);
-        float from = down ? 100 : 400;
-        float to = down ? 400 : 100;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 3; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 3, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
-    /** What the backend now answers to check_buy for this user. */
-    private static JSONObject checkBuy(String type, String goodsId) throws Exception {
-        PrefUtils prefs = PrefUtils.getprefUtils();
-        FormBody form = new FormBody.Builder().add("uid", prefs.getString("uid", "")).add("token", prefs.getString("token", ""))
-                .add("goods_id", goodsId).add("type", type).build();
-        try (okhttp3.Response reply = new OkHttpClient().newCall(new Request.Builder().url(Api.ISBUY).post(form).build()).execute()) {
-            return new JSONObject(reply.body().string()).getJSONObject("rsm");
-        }
     }
 }

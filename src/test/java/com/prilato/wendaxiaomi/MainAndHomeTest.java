@@ -2,7 +2,6 @@ package com.prilato.wendaxiaomi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,19 +11,15 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.webkit.CookieManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.prilato.wendaxiaomi.config.Api;
 import com.prilato.wendaxiaomi.utils.PrefUtils;
 import com.prilato.wendaxiaomi.weiget.activity.CaseActivity;
@@ -39,7 +34,6 @@ import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * Issue 7, jobs 1-4: the main screen's tabs, the Home feed with its banner, the Home header tiles
@@ -60,7 +54,8 @@ public class MainAndHomeTest extends AppTest {
             }
         }
         for (int item : items) {
-            assertTrue("label of " + item, labelShown(main.findViewById(item)));
+            assertTrue("label of " + item, views(main.findViewById(item), TextView.class).stream()
+                    .anyMatch(label -> label.isShown() && label.length() > 0));
         }
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -75,18 +70,17 @@ public class MainAndHomeTest extends AppTest {
     public void homeFeedPagesToItsEndAndOpensTheBannerAndSearch() {
         MainActivity main = login(PHONE, PASSWORD);
         RecyclerView list = homeList(main);
-        PullToRefreshLayout pull = (PullToRefreshLayout) list.getParent();
         // one header row, then 10 answered questions a page, newest first (26 in all)
         waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
         assertEquals("退货率太高会影响店铺权重吗？", text(row(list, 1), R.id.tv_home_request));
-        pull(pull, list, false);
+        pull(list, false);
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 21);
-        pull(pull, list, false);
+        pull(list, false);
         waitFor("page 3", () -> list.getAdapter().getItemCount() == 27);
-        pull(pull, list, false);
+        pull(list, false);
         waitForToast(main.getString(R.string.nomoredata));
         assertEquals(27, list.getAdapter().getItemCount());
-        pull(pull, list, true);
+        pull(list, true);
         waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 11);
 
         bannerPage(list, 1).performClick();
@@ -103,7 +97,7 @@ public class MainAndHomeTest extends AppTest {
         RecyclerView home = homeList(main);
         waitFor("page 1", () -> home.getAdapter().getItemCount() == 11);
 
-        EveryDayWd daily = open(EveryDayWd.class, tile(main, home, R.id.home_ll_mrwd, EveryDayWd.class));
+        EveryDayWd daily = openHomeTile(main, R.id.home_ll_mrwd, EveryDayWd.class);
         RecyclerView dailyList = listScreen(daily, R.id.home_eve_rcyview, 8, "questions", "5");
         assertEquals("退货率太高会影响店铺权重吗？", text(row(dailyList, 0), R.id.item_eve_question));
         chooseDate(daily, 2024, 5, 20);
@@ -112,24 +106,24 @@ public class MainAndHomeTest extends AppTest {
         row(dailyList, 0).findViewById(R.id.ll_xq).performClick(); // question 6, bought before
         assertEquals(Api.BASEURL + "/page/question/6", started(daily, WebViewActivity.class).getStringExtra("url"));
 
-        TaoBaoRulActivity rules = open(TaoBaoRulActivity.class, tile(main, home, R.id.home_ll_tbgz, TaoBaoRulActivity.class));
+        TaoBaoRulActivity rules = openHomeTile(main, R.id.home_ll_tbgz, TaoBaoRulActivity.class);
         RecyclerView rulesList = listScreen(rules, R.id.home_taob_rcyview, 4, "questions", "1");
         assertEquals("售后服务规则：七天无理由退货详解", text(row(rulesList, 0), R.id.item_taobao_question));
 
-        CaseActivity cases = open(CaseActivity.class, tile(main, home, R.id.home_ll_alfx, CaseActivity.class));
+        CaseActivity cases = openHomeTile(main, R.id.home_ll_alfx, CaseActivity.class);
         RecyclerView casesList = listScreen(cases, R.id.home_alfx_rcyview, 4, "articles", "2");
         assertEquals("案例：家居店铺的详情页改版实录", text(row(casesList, 0), R.id.item_alfx_title));
 
-        MovActivity videos = open(MovActivity.class, tile(main, home, R.id.home_ll_wtzj, MovActivity.class));
+        MovActivity videos = openHomeTile(main, R.id.home_ll_wtzj, MovActivity.class);
         RecyclerView videoList = listScreen(videos, R.id.home_mov_rcyview, 4, "videos", "3");
         assertEquals("视频：数据分析入门", text(row(videoList, 0), R.id.tv_mov_des));
 
-        ExperienceActivity experience = open(ExperienceActivity.class, tile(main, home, R.id.home_ll_jyjl, ExperienceActivity.class));
+        ExperienceActivity experience = openHomeTile(main, R.id.home_ll_jyjl, ExperienceActivity.class);
         RecyclerView experienceList = listScreen(experience, R.id.home_prience_rcyview, 4, "articles", "6");
         assertEquals("经验：大促备货与库存管理", text(row(experienceList, 0), R.id.item_ariticle_title));
 
         for (int id : new int[]{R.id.home_ll_lxwm, R.id.home_ll_llzd}) {
-            WebViewActivity page = open(WebViewActivity.class, tile(main, home, id, WebViewActivity.class));
+            WebViewActivity page = openHomeTile(main, id, WebViewActivity.class);
             assertTrue(page.getIntent().getStringExtra("url").startsWith("http://portal.example/?/m/category-"));
             assertEquals(View.GONE, page.findViewById(R.id.iv_set).getVisibility());
         }
@@ -149,20 +143,20 @@ public class MainAndHomeTest extends AppTest {
         RecyclerView home = homeList(main);
         waitFor("page 1", () -> home.getAdapter().getItemCount() == 11);
 
-        CaseActivity cases = open(CaseActivity.class, tile(main, home, R.id.home_ll_alfx, CaseActivity.class));
+        CaseActivity cases = openHomeTile(main, R.id.home_ll_alfx, CaseActivity.class);
         RecyclerView casesList = cases.findViewById(R.id.home_alfx_rcyview);
         waitFor("page 1 of the cases", () -> casesList.getAdapter().getItemCount() == 10);
-        pull((PullToRefreshLayout) cases.findViewById(R.id.pullToRefreshLayout), casesList, false);
+        pull(casesList, false);
         waitFor("page 2 of the cases", () -> casesList.getAdapter().getItemCount() >= 12);
         assertEquals(12, casesList.getAdapter().getItemCount());
 
-        EveryDayWd daily = open(EveryDayWd.class, tile(main, home, R.id.home_ll_mrwd, EveryDayWd.class));
+        EveryDayWd daily = openHomeTile(main, R.id.home_ll_mrwd, EveryDayWd.class);
         RecyclerView dailyList = daily.findViewById(R.id.home_eve_rcyview);
         waitFor("the daily list", () -> dailyList.getAdapter().getItemCount() == 10);
         chooseDate(daily, 2024, 5, 20);
         waitFor("page 1 of the day", () -> text(row(dailyList, 0), R.id.item_eve_question).equals("店铺动态评分低怎么提高？"));
         assertEquals(10, dailyList.getAdapter().getItemCount());
-        pull((PullToRefreshLayout) daily.findViewById(R.id.pullToRefreshLayout), dailyList, false);
+        pull(dailyList, false);
         waitFor("page 2 of the day", () -> dailyList.getAdapter().getItemCount() >= 12);
         assertEquals(12, dailyList.getAdapter().getItemCount());
     }
@@ -190,32 +184,17 @@ public class MainAndHomeTest extends AppTest {
         assertTrue(page.isFinishing());
     }
 
-    // ---- helpers, also used by PaidContentTest ----
-
-    static View homeView(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentByTag("0").getView();
-    }
-
-    static RecyclerView homeList(MainActivity main) {
-        return homeView(main).findViewById(R.id.recyclerview);
-    }
-
-    /** Taps a tile of the Home header and returns the screen it starts. */
-    static Intent tile(MainActivity main, RecyclerView home, int id, Class<? extends Activity> expected) {
-        row(home, 0).findViewById(id).performClick();
-        return started(main, expected);
-    }
+    // ---- helpers ----
 
     /** A list screen: its rows, the end of the list (no more data), a reload, and its search bar. */
     private static RecyclerView listScreen(Activity screen, int listId, int rows, String type, String typeId) {
         RecyclerView list = screen.findViewById(listId);
-        PullToRefreshLayout pull = screen.findViewById(R.id.pullToRefreshLayout);
         waitFor(screen.getClass().getSimpleName() + " rows", () -> list.getAdapter().getItemCount() == rows);
         ShadowToast.reset();
-        pull(pull, list, false);
+        pull(list, false);
         waitForToast(screen.getString(R.string.nomoredata));
         assertEquals(rows, list.getAdapter().getItemCount());
-        pull(pull, list, true);
+        pull(list, true);
         waitFor("reload", () -> list.getAdapter().getItemCount() == rows);
         click(screen, R.id.ll_shousuo);
         Intent search = started(screen, ShousuoActivity.class);
@@ -225,7 +204,7 @@ public class MainAndHomeTest extends AppTest {
     }
 
     /** Opens the calendar of the screen (iv_set) and chooses a day. */
-    static void chooseDate(Activity screen, int year, int month, int day) {
+    private static void chooseDate(Activity screen, int year, int month, int day) {
         click(screen, R.id.iv_set);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) screen.getFragmentManager()
                 .findFragmentByTag("ChooseDateDialog")).getDialog();
@@ -247,71 +226,5 @@ public class MainAndHomeTest extends AppTest {
             }
         }
         throw new AssertionError("no banner page " + position);
-    }
-
-    private static boolean labelShown(View view) {
-        if (view instanceof TextView) {
-            return view.isShown() && ((TextView) view).getText().length() > 0;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (labelShown(((ViewGroup) view).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for the next screen the app starts and checks which, without opening it. */
-    static Intent started(Activity from, Class<?> expected) {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The row at this position, scrolled into view and laid out. */
-    static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** The pay popup (popup_up) showing now, or null. */
-    static View popup() {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (root.findViewById(R.id.pop_ok) != null) {
-                return root;
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the pay popup that a tap on a paid item shows once check_buy answers. */
-    static View payPopup() {
-        waitFor("the pay popup", () -> popup() != null);
-        return popup();
-    }
-
-    /** Pulls the list down (refresh) at its top or up (load more) at its end. */
-    static void pull(PullToRefreshLayout layout, RecyclerView list, boolean down) {
-        // a pull is ignored until the screen finishes the last one, 2 s after it fired
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row(list, down ? 0 : list.getAdapter().getItemCount() - 1);
-        float from = down ? 100 : 400;
-        float to = down ? 400 : 100;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 3; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 3, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, to, 0));
     }
 }

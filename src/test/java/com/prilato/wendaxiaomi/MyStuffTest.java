@@ -16,7 +16,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -40,15 +39,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -71,10 +67,7 @@ public class MyStuffTest extends AppTest {
 
     /** Like follow, but keeps the controller, so that the screen can be left (destroyed). */
     private static <T extends Activity> ActivityController<T> visit(Activity from, Class<T> expected) {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        return Robolectric.buildActivity(expected, started(from, expected)).setup();
     }
 
     /** The list's rows on screen, in order. */
@@ -116,26 +109,11 @@ public class MyStuffTest extends AppTest {
     private static List<TextView> sharePage() {
         waitFor("the share page", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         List<TextView> cells = new ArrayList<>();
-        GridView grid = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class);
+        GridView grid = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).get(0);
         for (int i = 0; i < grid.getChildCount(); i++) {
             cells.add((TextView) grid.getChildAt(i));
         }
         return cells;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> names(List<TextView> cells) {
@@ -157,9 +135,7 @@ public class MyStuffTest extends AppTest {
 
     @Test
     public void myQuestionsShowTheirReviewStateAnsweredOnesOpenAndTheSearchLooksInMine() {
-        MainActivity main = me();
-        click(main, R.id.me_ll_myquestion);
-        MyQuestionActivity questions = follow(main, MyQuestionActivity.class);
+        MyQuestionActivity questions = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_myquestion, MyQuestionActivity.class);
         RecyclerView list = questions.findViewById(R.id.qes_rview);
         waitFor("my four questions", () -> texts(list, R.id.que_item_title).equals(asList(
                 "店铺装修用什么模板比较好？", "有没有快速涨粉的渠道？", "物流评分低怎么办？", "小店如何做好老客户复购？")));
@@ -188,9 +164,7 @@ public class MyStuffTest extends AppTest {
 
     @Test
     public void myFavouritesListEachTypeUnderItsTabAndARowOpensItsPage() {
-        MainActivity main = me();
-        click(main, R.id.me_ll_mycollection);
-        MyCollectActivity collect = follow(main, MyCollectActivity.class);
+        MyCollectActivity collect = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_mycollection, MyCollectActivity.class);
         TabLayout tabs = collect.findViewById(R.id.mycollect_tablayout);
         List<Class<? extends Fragment>> fragments = asList(McArticleFragment.class, McQestionFragment.class,
                 McCaseFragment.class, McMovFragment.class);
@@ -233,11 +207,10 @@ public class MyStuffTest extends AppTest {
         clickRow(list, 3, R.id.meg_ll_xq);
         Intent request = shadowOf(messages).peekNextStartedActivityForResult().intent;
         XtMessageXqActivity message = follow(messages, XtMessageXqActivity.class);
-        assertEquals("专家提问功能上线", ((TextView) message.findViewById(R.id.meg_tv_title)).getText().toString());
-        assertEquals("现在可以直接向专家付费提问，专家会尽快解答。",
-                ((TextView) message.findViewById(R.id.meg_tv_neirong)).getText().toString());
+        assertEquals("专家提问功能上线", text(message, R.id.meg_tv_title));
+        assertEquals("现在可以直接向专家付费提问，专家会尽快解答。", text(message, R.id.meg_tv_neirong));
         String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(1716004800000L));
-        assertEquals(day, ((TextView) message.findViewById(R.id.meg_tv_time)).getText().toString().trim());
+        assertEquals(day, text(message, R.id.meg_tv_time).trim());
         click(message, R.id.meg_tv_title);
         assertTrue(url(message).endsWith("/page/notify/2"));
         click(message, R.id.iv_back);
@@ -277,12 +250,10 @@ public class MyStuffTest extends AppTest {
 
     @Test
     public void theInvitePageShowsTheCodeAndCountCopiesTheCodeAndOpensTheSharePage() {
-        MainActivity main = me();
-        click(main, R.id.me_ll_myple);
-        MyplesActivity invite = follow(main, MyplesActivity.class);
+        MyplesActivity invite = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_myple, MyplesActivity.class);
         TextView code = invite.findViewById(R.id.myple_tv_code);
         waitFor("the invite code", () -> "XM8000".equals(code.getText().toString()));
-        assertEquals("2", ((TextView) invite.findViewById(R.id.myple_tv_number)).getText().toString());
+        assertEquals("2", text(invite, R.id.myple_tv_number));
 
         click(invite, R.id.myple_tv_fuzhi);
         assertEquals("XM8000", clipboard(invite));
@@ -299,7 +270,7 @@ public class MyStuffTest extends AppTest {
         synchronized (server) { // the stand-in answers nothing while the test holds it
             invite = follow(main, MyplesActivity.class);
             click(invite, R.id.myple_tv_fuzhi);
-            assertEquals("", ((TextView) invite.findViewById(R.id.myple_tv_code)).getText().toString());
+            assertEquals("", text(invite, R.id.myple_tv_code));
             String copied = clipboard(invite);
             assertTrue(copied, copied == null || copied.isEmpty());
         }
@@ -311,9 +282,7 @@ public class MyStuffTest extends AppTest {
 
     @Test
     public void choosingAPlatformOnTheSharePageOfAnAnswerReportsItDoneAndClosesThePage() throws Exception {
-        MainActivity main = me();
-        click(main, R.id.me_ll_myquestion);
-        MyQuestionActivity questions = follow(main, MyQuestionActivity.class);
+        MyQuestionActivity questions = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_myquestion, MyQuestionActivity.class);
         RecyclerView list = questions.findViewById(R.id.qes_rview);
         waitFor("my questions", () -> texts(list, R.id.que_item_title).size() == 4);
         clickRow(list, 2, R.id.ll_myques_xq);
@@ -323,10 +292,7 @@ public class MyStuffTest extends AppTest {
         WebView web = page.findViewById(R.id.webview);
         assertEquals("javascript:util_content()", shadowOf(web).getLastEvaluatedJavascript());
         // the page's util_content() answers with its title in Base64, which the WebView hands back as a JSON string
-        String html;
-        try (InputStream in = new URL(page.getIntent().getStringExtra("url")).openStream()) {
-            html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
+        String html = new String(fetch(page.getIntent().getStringExtra("url"), null), StandardCharsets.UTF_8);
         Matcher share = Pattern.compile("function util_content\\(\\)\\{return (\"[^\"]*\");").matcher(html);
         assertTrue(share.find());
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(share.group(1));

@@ -1,12 +1,5 @@
 package com.prilato.wendaxiaomi;
 
-import static com.prilato.wendaxiaomi.MainAndHomeTest.homeList;
-import static com.prilato.wendaxiaomi.MainAndHomeTest.payPopup;
-import static com.prilato.wendaxiaomi.MainAndHomeTest.popup;
-import static com.prilato.wendaxiaomi.MainAndHomeTest.row;
-import static com.prilato.wendaxiaomi.MainAndHomeTest.started;
-import static com.prilato.wendaxiaomi.MainAndHomeTest.text;
-import static com.prilato.wendaxiaomi.MainAndHomeTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,9 +19,7 @@ import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 import org.junit.Test;
 
 import java.io.IOException;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Issue 7, job 5: paid content from the Home lists. Free items and VIPs open at once; otherwise
@@ -44,33 +35,34 @@ public class PaidContentTest extends AppTest {
         // rows 1-8: questions 11 (12.00), 10 (free), 9, 8 (1.00), 7, 6 (5.00, bought), 5, 4
         waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
         tap(list, 2);
-        assertEquals(page(10), shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(questionPage(10), shadowOf(main).getNextStartedActivity().getStringExtra("url"));
         tap(list, 6);
-        assertEquals(page(6), started(main, WebViewActivity.class).getStringExtra("url"));
-        assertNull(popup());
+        assertEquals(questionPage(6), started(main, WebViewActivity.class).getStringExtra("url"));
+        assertNull(payPopup());
 
         tap(list, 4);
-        View popup = payPopup();
+        View popup = waitForPayPopup();
         assertEquals("1.00", text(popup, R.id.fukuan_money));
         assertEquals("如何设置店铺优惠券更合理？", text(popup, R.id.pop_cast_name));
         assertEquals("价值：1.00元", text(popup, R.id.pop_price));
         assertEquals(PHONE, text(popup, R.id.pop_name));
         assertEquals(View.GONE, popup.findViewById(R.id.yuebuzu).getVisibility());
         popup.findViewById(R.id.pop_ok).performClick();
-        assertEquals(page(8), follow(main, WebViewActivity.class).getIntent().getStringExtra("url"));
+        assertEquals(questionPage(8), follow(main, WebViewActivity.class).getIntent().getStringExtra("url"));
         // the page, with the app's login cookie, now shows the answer; a second open goes straight there
-        String html = fetch(page(8), CookieManager.getInstance().getCookie(page(8)));
+        String cookie = CookieManager.getInstance().getCookie(questionPage(8));
+        String html = new String(fetch(questionPage(8), cookie), StandardCharsets.UTF_8);
         assertTrue(html.contains("如何设置店铺优惠券更合理？"));
         assertFalse(html.contains("付费内容"));
         tap(list, 4);
-        assertEquals(page(8), started(main, WebViewActivity.class).getStringExtra("url"));
-        assertNull(popup());
+        assertEquals(questionPage(8), started(main, WebViewActivity.class).getStringExtra("url"));
+        assertNull(payPopup());
 
         MainActivity vip = login(VIP_PHONE, PASSWORD);
         RecyclerView vipList = homeList(vip);
         waitFor("page 1", () -> vipList.getAdapter().getItemCount() == 11);
         tap(vipList, 1);
-        assertEquals(page(11), shadowOf(vip).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(questionPage(11), shadowOf(vip).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -78,14 +70,13 @@ public class PaidContentTest extends AppTest {
         MainActivity main = login(PHONE, PASSWORD);
         RecyclerView home = homeList(main);
         waitFor("page 1", () -> home.getAdapter().getItemCount() == 11);
-        ExperienceActivity experience = open(ExperienceActivity.class,
-                tile(main, home, R.id.home_ll_jyjl, ExperienceActivity.class));
+        ExperienceActivity experience = openHomeTile(main, R.id.home_ll_jyjl, ExperienceActivity.class);
         RecyclerView list = experience.findViewById(R.id.home_prience_rcyview);
         // articles 112 (9.90), 111 (free), 110 (3.00), 109 (free)
         waitFor("articles", () -> list.getAdapter().getItemCount() == 4);
 
         row(list, 2).findViewById(R.id.ll_goxq).performClick();
-        View popup = payPopup();
+        View popup = waitForPayPopup();
         assertEquals("经验：我是如何把退货率降到5%的", text(popup, R.id.pop_cast_name));
         assertEquals("价值：3.00元", text(popup, R.id.pop_price));
         assertEquals(View.GONE, popup.findViewById(R.id.yuebuzu).getVisibility());
@@ -95,16 +86,16 @@ public class PaidContentTest extends AppTest {
 
         // 5.00 left for 9.90: short, and the button opens the wallet, which shows the purchase
         row(list, 0).findViewById(R.id.ll_goxq).performClick();
-        popup = payPopup();
+        popup = waitForPayPopup();
         assertEquals("价值：9.90元", text(popup, R.id.pop_price));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.yuebuzu).getVisibility());
         assertEquals("立即充值", text(popup, R.id.pop_ok));
         popup.findViewById(R.id.pop_ok).performClick();
         MyMoneyBagActivity wallet = follow(experience, MyMoneyBagActivity.class);
-        assertNull(popup());
+        assertNull(payPopup());
         RecyclerView log = wallet.findViewById(R.id.mm_rcyview);
         waitFor("the money log", () -> log.getAdapter().getItemCount() > 1);
-        assertEquals("5.0", text(wallet.getWindow().getDecorView(), R.id.mm_tv_money));
+        assertEquals("5.0", text(wallet, R.id.mm_tv_money));
         assertEquals("购买文章：经验：我是如何把退货率降到5%的", text(row(log, 0), R.id.item_tv_description));
         assertEquals("-3.0", text(row(log, 0), R.id.item_tv_money));
     }
@@ -113,14 +104,7 @@ public class PaidContentTest extends AppTest {
         row(list, position).findViewById(R.id.home_rl_des).performClick();
     }
 
-    private static String page(int questionId) {
+    private static String questionPage(int questionId) {
         return Api.BASEURL + "/page/question/" + questionId;
-    }
-
-    private static String fetch(String url, String cookie) throws IOException {
-        Request request = new Request.Builder().url(url).header("Cookie", cookie).build();
-        try (okhttp3.Response reply = new OkHttpClient().newCall(request).execute()) {
-            return reply.body().string();
-        }
     }
 }

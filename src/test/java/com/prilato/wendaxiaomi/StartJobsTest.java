@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.prilato.wendaxiaomi.utils.PrefUtils;
 import com.prilato.wendaxiaomi.weiget.activity.LoginActivity;
@@ -91,8 +90,8 @@ public class StartJobsTest extends AppTest {
         assertEquals("开店小白", PrefUtils.getprefUtils().getString("nickname", null));
 
         LoginActivity again = open(LoginActivity.class, new Intent());
-        assertEquals(PHONE, ((TextView) again.findViewById(R.id.login_ed_acount)).getText().toString());
-        assertEquals(PASSWORD, ((TextView) again.findViewById(R.id.login_ed_scrit)).getText().toString());
+        assertEquals(PHONE, text(again, R.id.login_ed_acount));
+        assertEquals(PASSWORD, text(again, R.id.login_ed_scrit));
     }
 
     @Test
