@@ -21,6 +21,7 @@ import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Issue 8: the ground tab, search and the question detail, from a logged-in start against the
@@ -92,6 +93,15 @@ public class GroundAndSearchTest extends AppTest {
         row(list, 4).findViewById(R.id.rl_goxq).performClick();
         assertEquals(Api.BASEURL + "/page/article/110", started(search, WebViewActivity.class).getStringExtra("url"));
         assertNull(payPopup());
+
+        // after a pull up to the end, a new word starts at page 1 and replaces the rows
+        ShadowToast.reset();
+        pull(list, false);
+        waitForToast(search.getString(R.string.nomoredata));
+        type(search, R.id.et_shousuo, "保证金");
+        click(search, R.id.iv_shousuo);
+        waitFor("the new word's rows", () -> text(row(list, 0), R.id.te_title).equals("淘宝店铺保证金可以退吗？"));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -142,6 +142,8 @@ public class ShousuoActivity extends BaseActivity {
                 }
                 boolean isConnet = IsConnect.isNetConnected(this);
                 if (isConnet) {
+                    page = 1;
+                    isMore = false;
                     showProgressDialog(getString(R.string.jiazz));
                     initData();
                 } else {
