@@ -159,6 +159,10 @@ public class MainAndHomeTest extends AppTest {
         pull(dailyList, false);
         waitFor("page 2 of the day", () -> dailyList.getAdapter().getItemCount() >= 12);
         assertEquals(12, dailyList.getAdapter().getItemCount());
+        // another day starts at its page 1 and replaces the rows
+        chooseDate(daily, 2024, 5, 24);
+        waitFor("the other day", () -> text(row(dailyList, 0), R.id.item_eve_question).equals("主图视频对转化率影响大吗？"));
+        assertEquals(1, dailyList.getAdapter().getItemCount());
     }
 
     @Test

@@ -163,6 +163,8 @@ public class EveryDayWd extends BaseActivity {
                         }
                         boolean connected = IsConnect.isNetConnected(EveryDayWd.this);
                         if (connected) {
+                            page = 1;
+                            isDataMore = false;
                             showProgressDialog(getString(R.string.jiazz));
                             everyDayActivitypersenter.getRQData(page,newData);
                         }else {
