@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import com.prilato.wendaxiaomi.config.Api;
 import com.prilato.wendaxiaomi.weiget.activity.ExperienceActivity;
@@ -17,6 +18,7 @@ import com.prilato.wendaxiaomi.weiget.activity.MyMoneyBagActivity;
 import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ import java.nio.charset.StandardCharsets;
  * check_buy decides between the page and the pay popup, and buy takes the price from the balance
  * (user 1: balance 8.00; bought question 6 before).
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaidContentTest extends AppTest {
 
     @Test
@@ -47,6 +50,7 @@ public class PaidContentTest extends AppTest {
         assertEquals("价值：1.00元", text(popup, R.id.pop_price));
         assertEquals(PHONE, text(popup, R.id.pop_name));
         assertEquals(View.GONE, popup.findViewById(R.id.yuebuzu).getVisibility());
+        assertWholePopup(popup);
         popup.findViewById(R.id.pop_ok).performClick();
         assertEquals(questionPage(8), follow(main, WebViewActivity.class).getIntent().getStringExtra("url"));
         // the page, with the app's login cookie, now shows the answer; a second open goes straight there
@@ -57,6 +61,11 @@ public class PaidContentTest extends AppTest {
         tap(list, 4);
         assertEquals(questionPage(8), started(main, WebViewActivity.class).getStringExtra("url"));
         assertNull(payPopup());
+        // question 4 (3.00) has a two-line title
+        tap(list, 8);
+        popup = waitForPayPopup();
+        assertEquals(2, ((TextView) popup.findViewById(R.id.pop_cast_name)).getLineCount());
+        assertWholePopup(popup);
 
         MainActivity vip = login(VIP_PHONE, PASSWORD);
         RecyclerView vipList = homeList(vip);
@@ -90,6 +99,7 @@ public class PaidContentTest extends AppTest {
         assertEquals("价值：9.90元", text(popup, R.id.pop_price));
         assertEquals(View.VISIBLE, popup.findViewById(R.id.yuebuzu).getVisibility());
         assertEquals("立即充值", text(popup, R.id.pop_ok));
+        assertWholePopup(popup);
         popup.findViewById(R.id.pop_ok).performClick();
         MyMoneyBagActivity wallet = follow(experience, MyMoneyBagActivity.class);
         assertNull(payPopup());
@@ -106,5 +116,13 @@ public class PaidContentTest extends AppTest {
 
     private static String questionPage(int questionId) {
         return Api.BASEURL + "/page/question/" + questionId;
+    }
+
+    /** The pay popup's window is as tall as its filled layout needs, so its button shows whole. */
+    private static void assertWholePopup(View popup) {
+        View layout = (View) popup.findViewById(R.id.pop_ok).getParent();
+        layout.measure(View.MeasureSpec.makeMeasureSpec(layout.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(layout.getMeasuredHeight(), layout.getHeight());
     }
 }
