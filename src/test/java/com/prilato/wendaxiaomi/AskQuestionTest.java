@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.ui.ImagePreviewDelActivity;
 import com.prilato.wendaxiaomi.config.Api;
@@ -82,6 +84,11 @@ public class AskQuestionTest extends AppTest {
         pickFromAlbum(grid, 2);
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, row(grid, 0).findViewById(R.id.picker_tv_add).getVisibility());
+        for (int i = 0; i < 2; i++) { // each tile draws its picture
+            ImageView tile = row(grid, i).findViewById(R.id.picker_iv_img);
+            waitFor("picture " + i, () -> tile.getDrawable() instanceof GlideBitmapDrawable);
+            assertEquals(0xff3690f8, ((GlideBitmapDrawable) tile.getDrawable()).getBitmap().getPixel(0, 0));
+        }
         row(grid, 0).findViewById(R.id.picker_iv_img).performClick();
         Intent previewIntent = shadowOf(main).getNextStartedActivity();
         ImagePreviewDelActivity preview = open(ImagePreviewDelActivity.class, previewIntent);
