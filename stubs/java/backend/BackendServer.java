@@ -450,7 +450,7 @@ public class BackendServer {
         });
         r("home/invite_page", q -> {
             User u = auth(q);
-            long n = d.users.stream().filter(x -> u.icode.equals(x.invited_by)).count();
+            long n = d.users.stream().filter(x -> u.icode.equalsIgnoreCase(x.invited_by)).count();
             return ok("", "icode", u.icode, "active_num", str(n), "details_url", q.base + "/page/invite/" + u.icode);
         });
         r("home/join_answer", q -> {

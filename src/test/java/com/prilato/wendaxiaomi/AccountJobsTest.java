@@ -23,6 +23,7 @@ import com.prilato.wendaxiaomi.weiget.activity.AboutUsActivity;
 import com.prilato.wendaxiaomi.weiget.activity.DsCollectActivity;
 import com.prilato.wendaxiaomi.weiget.activity.LoginActivity;
 import com.prilato.wendaxiaomi.weiget.activity.MainActivity;
+import com.prilato.wendaxiaomi.weiget.activity.MyplesActivity;
 import com.prilato.wendaxiaomi.weiget.activity.OpinionActivity;
 import com.prilato.wendaxiaomi.weiget.activity.RegisterActivity;
 import com.prilato.wendaxiaomi.weiget.activity.RegisterNestActivity;
@@ -60,11 +61,14 @@ public class AccountJobsTest extends AppTest {
         TextView agreement = nest.findViewById(R.id.tv_register_http_next);
         ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
         follow(nest, XieYiActivity.class);
+        type(nest, R.id.register_et_plecode_next, "xm8000"); // user 1's invite code, in lower case
         click(nest, R.id.register_cb_next);
         click(nest, R.id.register_tv_register_next);
         waitForToast("注册成功");
         assertTrue(nest.isFinishing() && register.isFinishing());
         login(NEW_PHONE, "654321"); // the new account reaches the main screen
+        MyplesActivity invite = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_myple, MyplesActivity.class);
+        waitFor("user 1's invites", () -> "3".equals(text(invite, R.id.myple_tv_number)));
     }
 
     @Test
