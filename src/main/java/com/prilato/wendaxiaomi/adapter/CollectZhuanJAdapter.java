@@ -159,9 +159,7 @@ public class CollectZhuanJAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void addData(List<CollectZjInfo.ExpertBean> list) {
         if (list != null) {
             mList.addAll(list);
-            // With 3 old items and 2 new ones, 3 rows are refreshed from position 3, which reaches
-            // one row past the new items.
-            notifyItemRangeChanged(mList.size() - list.size(), list.size() + 1);
+            notifyDataSetChanged();
             return;
         }
     }

@@ -209,9 +209,7 @@ public class GroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void addData(List<TaobaoInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            // Covers the new items plus one extra row for the footer. Example: 10 items, then 5
-            // added, gives size 15 and refreshes rows 10 to 15.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

@@ -165,11 +165,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * 添加更多的数据
      */
     public void addData(List<HomeAnswerInfo> data) {
-        // The notified range starts one row before the new items, so the last old row is rebound
-        // too. With 10 old items and 5 added, positions 10 to 15 are refreshed.
         if (null != data) {
             mList.addAll(data);
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
 
     }

@@ -170,7 +170,7 @@ public class HomeAlfxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void addData(List<AlerticInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
 
     }

@@ -231,9 +231,7 @@ public class HomeEveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (forumtzList != null) {
 
             mList.addAll(forumtzList);
-            // The range starts at the first appended index and covers one extra row for the
-            // trailing more row. With 10 existing items and 5 added, it is start 10, count 6.
-            notifyItemRangeChanged(mList.size() - forumtzList.size(), forumtzList.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

@@ -203,9 +203,7 @@ public class HomeExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void addData(List<AlerticInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            // The range starts at the old size and covers the new rows plus the trailing slot.
-            // With 10 old and 5 new items it starts at 10 with count 6.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

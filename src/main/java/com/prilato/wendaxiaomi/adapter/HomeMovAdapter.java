@@ -185,9 +185,7 @@ public class HomeMovAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(List<AlerticInfo> data){
         if (data != null) {
             mList.addAll(data);
-            // Starts at the first new index and covers one extra slot for the "more" row. For
-            // example, going from 10 to 15 items marks positions 10 to 15 as changed.
-            notifyItemRangeChanged(mList.size()-data.size(),data.size()+1);
+            notifyDataSetChanged();
         }
     }
     class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -179,10 +179,7 @@ public class HomeTaobaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addData(List<TaobaoInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            // The range starts at the first appended index and covers one extra row for the
-            // trailing "more" row. Example: 10 rows plus 5 new gives start 10 and count 6, which
-            // is positions 10 to 15.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

@@ -157,9 +157,7 @@ public class MyMcMovAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(List<AlerticInfo> list) {
         if (list != null) {
             mList.addAll(list);
-            // The range starts at the old size and takes one extra row for the footer: 10 items
-            // plus 5 new gives start 10, count 6.
-            notifyItemRangeChanged(mList.size() - list.size(), list.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

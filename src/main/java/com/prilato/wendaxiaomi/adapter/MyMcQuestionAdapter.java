@@ -193,9 +193,7 @@ public class MyMcQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addData(List<MyQuestionInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            // With 10 rows and 5 added, positions 10 to 15 are refreshed. The extra 1 covers the
-            // trailing "more" row.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

@@ -171,9 +171,7 @@ public class MyMoneyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(List<MoneyInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            // The refresh starts at the first appended row. The count is one larger so the
-            // trailing "more" row is included: 4 rows plus 2 added refreshes positions 4 to 6.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

@@ -223,9 +223,7 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (data != null){
 
             mList.addAll(data);
-            // The range starts at the first appended row, and the extra 1 covers the footer. For
-            // example, 10 rows plus 5 new gives start 10 and count 6, which is positions 10 to 15.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

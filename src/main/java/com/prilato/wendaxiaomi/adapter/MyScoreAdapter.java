@@ -130,9 +130,7 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(List<ScoreInfo> para) {
         if (para != null) {
             mList.addAll(para);
-            // The range starts at the first new row and includes one extra position for the
-            // footer. For example, 10 old plus 5 new notifies positions 10 to 15.
-            notifyItemRangeChanged(mList.size() - para.size(), para.size() + 1);
+            notifyDataSetChanged();
         }
 
     }

@@ -212,9 +212,7 @@ public class ShousuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void addData(List<ShouSuoInfo> data) {
         if (data != null) {
             mList.addAll(data);
-            // Starts at the first new index and counts one extra row to cover the footer. With 10
-            // existing and 5 new items this is positions 10 to 15.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 

@@ -157,9 +157,7 @@ public class XtmessageActivityAdapter extends RecyclerView.Adapter<RecyclerView.
     public void addData(List<SystemMessage> data) {
         if (data != null) {
             mList.addAll(data);
-            // With 10 existing and 5 added, this refreshes from position 10 for 6 rows: the new
-            // items plus the row after them.
-            notifyItemRangeChanged(mList.size() - data.size(), data.size() + 1);
+            notifyDataSetChanged();
         }
     }
 
