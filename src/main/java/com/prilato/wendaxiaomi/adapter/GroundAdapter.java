@@ -391,12 +391,14 @@ public class GroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                String balance = rsm.optString("balance");
-                                // The balance returned by the purchase call is saved for other
-                                // screens. The balance field used by this adapter is left
-                                // unchanged.
-                                PrefUtils.getprefUtils().putString("balance", balance);
-                                String uid = rsm.optString("uid");
+                                if (rsm != null) {
+                                    String balance = rsm.optString("balance");
+                                    // The balance returned by the purchase call is saved for other
+                                    // screens. The balance field used by this adapter is left
+                                    // unchanged.
+                                    PrefUtils.getprefUtils().putString("balance", balance);
+                                    String uid = rsm.optString("uid");
+                                }
                                 // An errno equal to C.One opens the page. Any other value shows
                                 // err, and the popup closes either way.
                                 if (C.One.equals(errno)) {
@@ -412,7 +414,8 @@ public class GroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
 
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             // A failed HTTP status also closes the popup and shows the error

@@ -527,12 +527,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                // The balance returned after the purchase is stored in
-                                // preferences; this local variable shadows the field that initView
-                                // reads.
-                                String balance = rsm.optString("balance");
-                                PrefUtils.getprefUtils().putString("balance",balance);
-                                String uid = rsm.optString("uid");
+                                if (rsm != null) {
+                                    // The balance returned after the purchase is stored in
+                                    // preferences; this local variable shadows the field that initView
+                                    // reads.
+                                    String balance = rsm.optString("balance");
+                                    PrefUtils.getprefUtils().putString("balance",balance);
+                                    String uid = rsm.optString("uid");
+                                }
 
 
                                 // errno equal to C.One is taken as a completed purchase and opens
@@ -552,7 +554,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 }
 
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
 
                         } else {
@@ -563,7 +566,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // The popup is closed on every response path except a JSON parse failure.
+                        // The popup is closed on every response path.
                         popupWindow.dismiss();
                         ToastUtil.showToast(response.getException().toString());
                      }

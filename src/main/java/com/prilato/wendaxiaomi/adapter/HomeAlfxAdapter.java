@@ -363,9 +363,11 @@ public class HomeAlfxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                String balance = rsm.optString("balance");
-                                PrefUtils.getprefUtils().putString("balance", balance);
-                                String uid = rsm.optString("uid");
+                                if (rsm != null) {
+                                    String balance = rsm.optString("balance");
+                                    PrefUtils.getprefUtils().putString("balance", balance);
+                                    String uid = rsm.optString("uid");
+                                }
                                 if (C.One.equals(errno)) {
                                     popupWindow.dismiss();
                                     Intent intent = new Intent(activity, WebViewActivity.class);
@@ -379,7 +381,8 @@ public class HomeAlfxAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 }
 
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
 
                         } else {

@@ -390,11 +390,13 @@ public class HomeEveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                String balances = rsm.optString("balance");
-                                // The returned balance is saved before errno is checked, so it is
-                                // stored even when the purchase reply reports an error.
-                                PrefUtils.getprefUtils().putString("balance", balances);
-                                rsm.optString("uid");
+                                if (rsm != null) {
+                                    String balances = rsm.optString("balance");
+                                    // The returned balance is saved before errno is checked, so it is
+                                    // stored even when the purchase reply reports an error.
+                                    PrefUtils.getprefUtils().putString("balance", balances);
+                                    rsm.optString("uid");
+                                }
                                 if (C.One.equals(errno)) {
                                     popupWindow.dismiss();
                                     Intent intent = new Intent(activity, WebViewActivity.class);
@@ -407,7 +409,8 @@ public class HomeEveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ToastUtil.showToast(err);
                                 }
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             onError(response);

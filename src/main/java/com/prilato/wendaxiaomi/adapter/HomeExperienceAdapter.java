@@ -394,9 +394,11 @@ public class HomeExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 String err = obj.optString("err");
                                 String errno = obj.optString("errno");
                                 JSONObject rsm = obj.optJSONObject("rsm");
-                                String balance1 = rsm.optString("balance");
-                                PrefUtils.getprefUtils().putString("balance", balance1);
-                                rsm.optString("uid");
+                                if (rsm != null) {
+                                    String balance1 = rsm.optString("balance");
+                                    PrefUtils.getprefUtils().putString("balance", balance1);
+                                    rsm.optString("uid");
+                                }
                                 // errno is compared with C.One to decide success. Otherwise err is
                                 // shown as the message.
                                 if (C.One.equals(errno)) {
@@ -413,7 +415,8 @@ public class HomeExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
 
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             onError(response);

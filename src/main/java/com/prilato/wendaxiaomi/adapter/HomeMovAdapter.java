@@ -402,12 +402,14 @@ public class HomeMovAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                String balance = rsm.optString("balance");
-                                // The balance from the response is saved to preferences before
-                                // errno is checked, so it is stored whether or not the purchase
-                                // succeeded.
-                                PrefUtils.getprefUtils().putString("balance", balance);
-                                String newuid = rsm.optString("uid");
+                                if (rsm != null) {
+                                    String balance = rsm.optString("balance");
+                                    // The balance from the response is saved to preferences before
+                                    // errno is checked, so it is stored whether or not the purchase
+                                    // succeeded.
+                                    PrefUtils.getprefUtils().putString("balance", balance);
+                                    String newuid = rsm.optString("uid");
+                                }
                                 // errno equal to C.One means the purchase went through and the
                                 // detail page opens. Any other value closes the popup and shows
                                 // err.
@@ -423,7 +425,8 @@ public class HomeMovAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     ToastUtil.showToast(err);
                                 }
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
 
                         } else {

@@ -323,7 +323,7 @@ public class HomeTaobaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * id is a list position, not a question id. After a response the popup is dismissed in every
-     * branch except a JSON parse failure. When errno equals C.One, the detail page opens.
+     * branch. When errno equals C.One, the detail page opens.
      */
     private void buyWt(int id) {
         final TaobaoInfo info = mList.get(id);
@@ -343,12 +343,14 @@ public class HomeTaobaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                String balance = rsm.optString("balance");
-                                // The returned balance is written to prefs before errno is
-                                // checked, so it is stored even when the purchase fails. This
-                                // local variable shadows the field, which stays unchanged.
-                                PrefUtils.getprefUtils().putString("balance", balance);
-                                rsm.optString("uid");
+                                if (rsm != null) {
+                                    String balance = rsm.optString("balance");
+                                    // The returned balance is written to prefs before errno is
+                                    // checked, so it is stored even when the purchase fails. This
+                                    // local variable shadows the field, which stays unchanged.
+                                    PrefUtils.getprefUtils().putString("balance", balance);
+                                    rsm.optString("uid");
+                                }
                                 if (C.One.equals(errno)) {
                                     popupWindow.dismiss();
                                     Intent intent = new Intent(activity, WebViewActivity.class);
@@ -361,7 +363,8 @@ public class HomeTaobaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     ToastUtil.showToast(err);
                                 }
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             onError(response);

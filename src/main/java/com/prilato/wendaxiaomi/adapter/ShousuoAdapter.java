@@ -427,8 +427,10 @@ public class ShousuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 String err = object.optString("err");
                                 String errno = object.optString("errno");
                                 JSONObject rsm = object.optJSONObject("rsm");
-                                rsm.optString("balance");
-                                rsm.optString("uid");
+                                if (rsm != null) {
+                                    rsm.optString("balance");
+                                    rsm.optString("uid");
+                                }
                                 // errno C.One means the purchase went through and the detail page
                                 // opens. The popup is dismissed in every outcome.
                                 if (C.One.equals(errno)) {
@@ -442,7 +444,8 @@ public class ShousuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     ToastUtil.showToast(err);
                                 }
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                popupWindow.dismiss();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             onError(response);
