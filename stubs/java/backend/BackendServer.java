@@ -163,6 +163,13 @@ public class BackendServer {
         }
     }
 
+    /** Adds a favourite of user uid, dated now: type 1 article, 2 question, 3 case, 4 video, and the item's id. */
+    public synchronized void addFavorite(int uid, int type, int itemId) {
+        Favorite f = new Favorite();
+        f.uid = uid; f.type = type; f.item_id = itemId; f.add_time = now();
+        d.favorites.add(f);
+    }
+
     /** Sets the app_version record: version as a number in text, forced update or not. */
     public synchronized void setAppVersion(String version, boolean forced) {
         d.app_version.version = version;

@@ -89,13 +89,7 @@ public class AskQuestionTest extends AppTest {
             waitFor("picture " + i, () -> tile.getDrawable() instanceof GlideBitmapDrawable);
             assertEquals(0xff3690f8, ((GlideBitmapDrawable) tile.getDrawable()).getBitmap().getPixel(0, 0));
         }
-        row(grid, 0).findViewById(R.id.picker_iv_img).performClick();
-        Intent previewIntent = shadowOf(main).getNextStartedActivity();
-        ImagePreviewDelActivity preview = open(ImagePreviewDelActivity.class, previewIntent);
-        clickText(preview.getWindow().getDecorView(), "删除");
-        preview.onBackPressed();
-        shadowOf(main).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        idle();
+        deleteFirstPicture(grid);
         assertEquals(2, grid.getAdapter().getItemCount());
 
         // 发布 uploads the picture, posts the question, clears the form and opens 我的问题
@@ -176,7 +170,43 @@ public class AskQuestionTest extends AppTest {
         assertEquals("5.00", question.getString("price"));
     }
 
+    @Test
+    public void aPictureThatCannotBeSavedIsReportedAndTheNextTryPublishes() throws Exception {
+        openAskTab();
+        type(main, R.id.collction_et_ques, "天猫店铺怎么提升销量");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        writePng(new File(pictures, "shop1.png"), 60, 40);
+        writePng(new File(pictures, "shop2.png"), 60, 40);
+        RecyclerView grid = tab.findViewById(R.id.recyclerView);
+        pickFromAlbum(grid, 2);
+
+        // a folder stands where the first picture is saved for upload: that one fails, the other uploads
+        File blocked = new File(Environment.getExternalStorageDirectory(), "pic0.jpg");
+        assertTrue(blocked.mkdirs());
+        tap(R.id.collction_tv_fb);
+        waitFor("the failure", () -> String.valueOf(toast()).contains("pic0.jpg"));
+        long uploaded = System.currentTimeMillis() + 1000;
+        waitFor("the other upload", () -> System.currentTimeMillis() > uploaded);
+
+        // the next try, with one picture, publishes
+        assertTrue(blocked.delete());
+        deleteFirstPicture(grid);
+        tap(R.id.collction_tv_fb);
+        waitForToast("提交成功");
+    }
+
     // ---- helpers ----
+
+    /** Taps the first picture, deletes it in the preview and goes back. */
+    private void deleteFirstPicture(RecyclerView grid) {
+        row(grid, 0).findViewById(R.id.picker_iv_img).performClick();
+        Intent previewIntent = shadowOf(main).getNextStartedActivity();
+        ImagePreviewDelActivity preview = open(ImagePreviewDelActivity.class, previewIntent);
+        clickText(preview.getWindow().getDecorView(), "删除");
+        preview.onBackPressed();
+        shadowOf(main).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        idle();
+    }
 
     private void openAskTab() {
         main = login(PHONE, PASSWORD);

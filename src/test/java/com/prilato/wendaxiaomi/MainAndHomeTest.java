@@ -32,7 +32,11 @@ import com.prilato.wendaxiaomi.weiget.activity.TaoBaoRulActivity;
 import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 /**
@@ -124,7 +128,11 @@ public class MainAndHomeTest extends AppTest {
 
         for (int id : new int[]{R.id.home_ll_lxwm, R.id.home_ll_llzd}) {
             WebViewActivity page = openHomeTile(main, id, WebViewActivity.class);
-            assertTrue(page.getIntent().getStringExtra("url").startsWith("http://portal.example/?/m/category-"));
+            String url = page.getIntent().getStringExtra("url");
+            assertTrue(url.startsWith("http://portal.example/?/m/category-"));
+            // another site's page loads, without the app's login cookie
+            assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+            assertEquals(null, CookieManager.getInstance().getCookie(url));
             assertEquals(View.GONE, page.findViewById(R.id.iv_set).getVisibility());
         }
 
@@ -163,6 +171,10 @@ public class MainAndHomeTest extends AppTest {
         chooseDate(daily, 2024, 5, 24);
         waitFor("the other day", () -> text(row(dailyList, 0), R.id.item_eve_question).equals("主图视频对转化率影响大吗？"));
         assertEquals(1, dailyList.getAdapter().getItemCount());
+        // a day with no questions shows none
+        chooseDate(daily, 2024, 1, 1);
+        waitFor("the empty day", () -> row(dailyList, 0).findViewById(R.id.item_eve_question) == null);
+        assertEquals(1, dailyList.getAdapter().getItemCount());
     }
 
     @Test
@@ -177,6 +189,9 @@ public class MainAndHomeTest extends AppTest {
         assertEquals("stq__user_login=" + PrefUtils.getprefUtils().getString("token", null),
                 CookieManager.getInstance().getCookie(url));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_set).getVisibility());
+        // a link in the page opens in it
+        android.webkit.WebView webView = (android.webkit.WebView) web;
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, Api.BASEURL + "/page/video/301"));
 
         // a page reached from this one: back returns to it, the next back closes the screen
         shadowOf((android.webkit.WebView) web).pushEntryToHistory(url);
@@ -186,6 +201,24 @@ public class MainAndHomeTest extends AppTest {
         assertFalse(page.isFinishing());
         click(page, R.id.iv_back);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void leavingTheHomeAndGroundTabsRightAfterAPullIsSafe() {
+        login(PHONE, PASSWORD);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        RecyclerView home = homeList(main);
+        waitFor("the home list", () -> home.getAdapter().getItemCount() == 11);
+        row(home, 0);
+        drag((View) home.getParent(), 100, 400); // a refresh, which ends 2 s later
+        click(main, R.id.item_task);
+        RecyclerView ground = main.getGroundFragment().getView().findViewById(R.id.ground_question);
+        waitFor("the ground list", () -> ground.getAdapter().getItemCount() == 10);
+        row(ground, 0);
+        drag((View) ground.getParent(), 100, 400);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     // ---- helpers ----

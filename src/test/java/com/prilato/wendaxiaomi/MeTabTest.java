@@ -205,9 +205,10 @@ public class MeTabTest extends AppTest {
             payDialog(topUp).cancel();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        type(topUp, R.id.topup_et_money, "50"); // an amount of one's own
         click(topUp, R.id.topup_tv_ok);
         View pay = payDialog(topUp).getWindow().getDecorView();
-        assertEquals("¥30", text(pay, R.id.pay_detail_tv_money));
+        assertEquals("¥50", text(pay, R.id.pay_detail_tv_money));
         pay.findViewById(R.id.pay_detail_tv_pay).performClick();
         assertEquals("支付未成功，余额未变", text(pay, R.id.pay_detail_tv_result));
         assertEquals("8.00", balance());

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.prilato.wendaxiaomi.config.Api;
 import com.prilato.wendaxiaomi.weiget.activity.MainActivity;
 import com.prilato.wendaxiaomi.weiget.activity.MyCollectActivity;
 import com.prilato.wendaxiaomi.weiget.activity.MyQuestionActivity;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -160,14 +163,17 @@ public class MyStuffTest extends AppTest {
         click(search, R.id.iv_shousuo);
         RecyclerView found = search.findViewById(R.id.view);
         waitFor("my one question about 店铺", () -> texts(found, R.id.te_title).equals(asList("店铺装修用什么模板比较好？")));
+
+        // with the login expired the search says so
+        server.reset();
+        click(search, R.id.iv_shousuo);
+        waitForToast("请先登录");
     }
 
     @Test
     public void myFavouritesListEachTypeUnderItsTabAndARowOpensItsPage() {
         MyCollectActivity collect = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_mycollection, MyCollectActivity.class);
         TabLayout tabs = collect.findViewById(R.id.mycollect_tablayout);
-        List<Class<? extends Fragment>> fragments = asList(McArticleFragment.class, McQestionFragment.class,
-                McCaseFragment.class, McMovFragment.class);
         List<List<String>> titles = asList(asList("经验分享：新手开店前三个月做什么", "淘宝规则解读：虚假交易的认定与处罚"),
                 asList("新品上架多久能有自然流量？", "淘宝店铺被判定虚假交易怎么办？"),
                 asList("案例分析：一家女装小店的三年成长路"), asList("视频教程：十分钟学会店铺装修"));
@@ -177,19 +183,58 @@ public class MyStuffTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         for (int i = 0; i < 4; i++) {
             assertEquals(asList("文章", "问题", "案例", "视频").get(i), tabs.getTabAt(i).getText().toString());
-            tabs.getTabAt(i).select();
-            Class<? extends Fragment> type = fragments.get(i);
-            waitFor(type.getSimpleName(), () -> collect.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> type.isInstance(f) && f.getView() != null));
-            Fragment fragment = collect.getSupportFragmentManager().getFragments().stream()
-                    .filter(type::isInstance).findFirst().get();
-            RecyclerView list = fragment.getView().findViewById(i == 1 ? R.id.mcquestion_rcview : R.id.mcarticle_rcview);
+            RecyclerView list = collectionList(collect, i);
             List<String> expected = titles.get(i);
             int titleId = titleIds[i];
             waitFor("the favourites of tab " + i, () -> texts(list, titleId).equals(expected));
             clickRow(list, 0, rowIds[i]);
             assertTrue(url(collect).endsWith(pages.get(i)));
         }
+    }
+
+    @Test
+    public void aPageOfFavouritesThatFailedToLoadIsAskedForAgain() {
+        for (int i = 0; i < 9; i++) {
+            server.addFavorite(1, 2, 5); // 11 favourite questions
+        }
+        MyCollectActivity collect = openFromMeTab(login(PHONE, PASSWORD), R.id.me_ll_mycollection, MyCollectActivity.class);
+        RecyclerView list = collectionList(collect, 1);
+        waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
+        String url = Api.MYCOLLECT;
+        Api.MYCOLLECT = Api.BASEURL + "/unreachable";
+        try {
+            pull(list, false);
+            waitFor("the failure", () -> String.valueOf(toast()).contains("HTTP 404"));
+        } finally {
+            Api.MYCOLLECT = url;
+        }
+        pull(list, false);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void leavingFavouritesRightAfterAPullIsSafe() {
+        MainActivity main = me();
+        for (int tab = 0; tab < 4; tab++) {
+            click(main, R.id.me_ll_mycollection);
+            ActivityController<MyCollectActivity> collect = visit(main, MyCollectActivity.class);
+            RecyclerView list = collectionList(collect.get(), tab);
+            waitFor("the favourites", () -> list.getAdapter().getItemCount() > 0);
+            pull(list, true);
+            collect.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the pull's 2 s end
+        }
+    }
+
+    /** The list of the favourites tab, once its fragment has its view. */
+    private static RecyclerView collectionList(MyCollectActivity collect, int tab) {
+        ((TabLayout) collect.findViewById(R.id.mycollect_tablayout)).getTabAt(tab).select();
+        Class<?> type = asList(McArticleFragment.class, McQestionFragment.class, McCaseFragment.class, McMovFragment.class).get(tab);
+        waitFor(type.getSimpleName(), () -> collect.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        Fragment fragment = collect.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).findFirst().get();
+        return fragment.getView().findViewById(tab == 1 ? R.id.mcquestion_rcview : R.id.mcarticle_rcview);
     }
 
     @Test

@@ -92,6 +92,10 @@ public class StartJobsTest extends AppTest {
         LoginActivity again = open(LoginActivity.class, new Intent());
         assertEquals(PHONE, text(again, R.id.login_ed_acount));
         assertEquals(PASSWORD, text(again, R.id.login_ed_scrit));
+
+        // unticking 记住密码 forgets the stored password
+        again.findViewById(R.id.login_cb).performClick();
+        assertEquals("", PrefUtils.getprefUtils().getString("scrit", null));
     }
 
     @Test

@@ -33,6 +33,7 @@ public class CollectPicfragmentpersenter extends BasePresenter implements Collec
     @Override
     public void setpicToServer(ArrayList<ImageItem> selImageList) {
         imgSize=selImageList.size();
+        y=0;
        String attachAccessKey = AppUtils.getTime();
        String  attachAccessKey1 = AppUtils.dateToStamp(attachAccessKey);
        String uid = PrefUtils.getprefUtils().getString(C.UID, null);
@@ -50,7 +51,7 @@ public class CollectPicfragmentpersenter extends BasePresenter implements Collec
                         .params("attach_access_key",attachAccessKey1+""+uid)
                         .execute(new MyStringCallback());
             } catch (IOException e) {
-                e.printStackTrace();
+                onErrorNet(e.toString());
             }
         }
     }

@@ -97,7 +97,7 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
 
                                             String add_time = rowsJSONObject.optString("add_time");
                                             JSONObject userInfo = rowsJSONObject.optJSONObject("user_info");
-                                            String user_name = userInfo.optString("user_name");
+                                            String user_name = userInfo == null ? "" : userInfo.optString("user_name");
                                             String answer_detail = rowsJSONObject.optString("answer_detail");
                                             String post_type = rowsJSONObject.optString("post_type");
                                             String price = rowsJSONObject.optString("price");
@@ -117,9 +117,10 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
                                         }
                                         activity.getSuccessData(dataList);
                                     } else {
-                                        // An empty or missing rows array reports total_rows
-                                        // instead of data, which the activity can use to stop
-                                        // paging.
+                                        // An empty or missing rows array hands on the empty
+                                        // page, so a day with no entries shows none, and reports
+                                        // total_rows, which the activity can use to stop paging.
+                                        activity.getSuccessData(dataList);
                                         activity.getTotal(total_rows);
                                     }
                                 } else {
@@ -173,7 +174,7 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
 
                 String add_time = rowsJSONObject.optString("add_time");
                 JSONObject userInfo = rowsJSONObject.optJSONObject("user_info");
-                String user_name = userInfo.optString("user_name");
+                String user_name = userInfo == null ? "" : userInfo.optString("user_name");
                 String price = rowsJSONObject.optString("price");
                 String answer_detail = rowsJSONObject.optString("answer_detail");
                 taobaoInfo.setAnswer_detail(answer_detail);

@@ -64,7 +64,7 @@ public class GroundFragmentpresenter extends BasePresenter implements GroundFrag
                 String question_id = rowsJSONObject.optString("question_id");
                 String expert_id = rowsJSONObject.optString("expert_id");//专家id
                 JSONObject userInfo = rowsJSONObject.optJSONObject("user_info");
-                String user_name = userInfo.optString("user_name");
+                String user_name = userInfo == null ? "" : userInfo.optString("user_name");
                 String price = rowsJSONObject.optString("price");
                 String answer_detail = rowsJSONObject.optString("answer_detail");
                 taobaoInfo.setAnswer_detail(answer_detail);

@@ -28,7 +28,7 @@ public class PersonActivityHeadpresenter extends BasePresenter implements Person
     public void setHeadPic(Bitmap btp) {
         try {
             // The bitmap is saved to a file first because the upload sends it as a file part named
-            // "user_avatar". If saving throws, nothing is sent and the activity gets no callback.
+            // "user_avatar". If saving throws, nothing is sent and the activity is told the error.
             File file = AppUtils.saveFile(btp, "/sdcard/", "head.jpg");
             OkGo.<String>post(Api.HEADPIC)
                     .tag(this)
@@ -37,7 +37,7 @@ public class PersonActivityHeadpresenter extends BasePresenter implements Person
                     .params("user_avatar",file)
                     .execute(new MyStringCallback());
         } catch (IOException e) {
-            e.printStackTrace();
+            onErrorNet(e.toString());
         }
 
     }

@@ -142,6 +142,10 @@ public class CaseActivity extends BaseActivity {
     }
 
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
@@ -156,19 +160,23 @@ public class CaseActivity extends BaseActivity {
             adapter.initData(caseList);
         } else {
             if (caseList != null) {
-                // On refresh, old items are cleared first. If the new list is empty, the adapter
-                // is not given the list again.
+                // On refresh, old items are cleared first. If the new list is empty, the list
+                // shows none.
                 caseList.clear();
             }
             if (list != null && list.size()>0) {
                 caseList.addAll(list);
-                adapter.initData(caseList);
             }
+            adapter.initData(caseList);
         }
 
     }
 
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
 

@@ -161,7 +161,7 @@ public class DsCollectActivity extends BaseActivity {
                                 String errno = object.optString("errno");
                                 ToastUtil.showToast(err);
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             // A response that is not successful goes through onError, which hides

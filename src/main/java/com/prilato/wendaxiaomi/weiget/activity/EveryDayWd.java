@@ -204,8 +204,8 @@ public class EveryDayWd extends BaseActivity {
             }
             if (list != null && list.size() > 0) {
                 everyList.addAll(list);
-                adapter.initData(everyList);
             }
+            adapter.initData(everyList);
         }
     }
 
@@ -228,8 +228,8 @@ public class EveryDayWd extends BaseActivity {
             }
             if (dataList != null && dataList.size() > 0) {
                 dataAllList.addAll(dataList);
-                adapter.initData(dataList);
             }
+            adapter.initData(dataList);
         }
     }
 }

@@ -129,11 +129,19 @@ public class ExperienceActivity extends BaseActivity {
     }
 
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }
 
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
@@ -149,8 +157,8 @@ public class ExperienceActivity extends BaseActivity {
             }
             if (list != null && list.size() > 0) {
                 exList.addAll(list);
-                adapter.initData(exList);
             }
+            adapter.initData(exList);
         }
     }
 

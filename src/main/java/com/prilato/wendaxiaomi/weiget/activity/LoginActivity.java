@@ -72,6 +72,7 @@ public class LoginActivity extends BaseActivity {
                     PrefUtils.getprefUtils().putBoolean("isremmerscrit", isChecked);
                 } else {
                     PrefUtils.getprefUtils().putBoolean("isremmerscrit", isChecked);
+                    PrefUtils.getprefUtils().putString("scrit", "");
                 }
             }
         });

@@ -79,8 +79,8 @@ public class MovActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // index advances before the request and stays advanced if the request fails or
-                // returns nothing, so the next pull asks for the page after.
+                // index advances before the request; a failed request steps it back, while a page
+                // that returns nothing leaves it, so the next pull asks for the page after.
                 index = index + 1;
                 isMore = true;
                 showProgressDialog(getString(R.string.jiazz));
@@ -145,6 +145,10 @@ public class MovActivity extends BaseActivity {
 
     //错误返回信息
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
@@ -159,20 +163,24 @@ public class MovActivity extends BaseActivity {
             caseList.addAll(list);
             adapter.initData(caseList);
         } else {
-            // caseList is never null. After clearing, an empty or null page skips
-            // adapter.initData.
+            // caseList is never null. After clearing, an empty or null page leaves the list
+            // empty.
             if (caseList != null) {
                 caseList.clear();
             }
             if (list != null && list.size() > 0) {
                 caseList.addAll(list);
-                adapter.initData(caseList);
             }
+            adapter.initData(caseList);
         }
     }
 
     //错误code
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }

@@ -94,8 +94,8 @@ public class MyMoneyBagActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // page advances before the request and is not decremented on a failure or an empty
-                // page.
+                // page advances before the request; a failure steps it back, an empty page does
+                // not.
                 page = page + 1;
                 isMore = true;
                 showProgressDialog(getString(R.string.jiazz));
@@ -129,7 +129,7 @@ public class MyMoneyBagActivity extends BaseActivity {
         adapter = new MyMoneyAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mmRcyview.setLayoutManager(linearLayoutManager);
-        mmRcyview.addItemDecoration(new RecycleViewDivider(this, 0, 1,0x666666));
+        mmRcyview.addItemDecoration(new RecycleViewDivider(this, 0, 1,0xff666666));
         mmRcyview.setAdapter(adapter);
     }
 
@@ -148,12 +148,20 @@ public class MyMoneyBagActivity extends BaseActivity {
 
     //错误信息返回
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         ToastUtil.showToast(errormessage);
         hideProgressDialog();
     }
 
     //获取错误code
     public void onErrorCode(String err){
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         ToastUtil.showToast(err);
         hideProgressDialog();
     }
@@ -175,12 +183,11 @@ public class MyMoneyBagActivity extends BaseActivity {
             if (moneylist != null) {
                 moneylist.clear();
             }
-            // moneylist is never null, and an empty or null page clears it without calling
-            // adapter.initData.
+            // moneylist is never null, and an empty or null page clears it.
             if (list != null && list.size()>0) {
                 moneylist.addAll(list);
-                adapter.initData(moneylist);
             }
+            adapter.initData(moneylist);
         }
     }
 

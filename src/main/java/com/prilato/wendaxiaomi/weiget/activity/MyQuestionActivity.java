@@ -81,8 +81,8 @@ public class MyQuestionActivity extends BaseActivity {
 
             @Override
             public void loadMore() {
-                // page advances before the request and stays advanced if the request fails or
-                // returns nothing.
+                // page advances before the request and stays advanced if the request returns
+                // nothing; a failure steps it back.
                 page = page + 1;
                 isMore = true;
                 showProgressDialog(getString(R.string.jiazz));
@@ -149,6 +149,10 @@ public class MyQuestionActivity extends BaseActivity {
 
     //错误信息返回
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
@@ -163,20 +167,23 @@ public class MyQuestionActivity extends BaseActivity {
             myQesList.addAll(list);
             adapter.initData(myQesList);
         } else {
-            // myQesList is never null, and an empty or null page clears it without calling
-            // adapter.initData.
+            // myQesList is never null, and an empty or null page clears it.
             if (myQesList != null) {
                 myQesList.clear();
             }
             if (list != null && list.size()>0) {
                 myQesList.addAll(list);
-                adapter.initData(myQesList);
             }
+            adapter.initData(myQesList);
         }
     }
 
     //错误返回code
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }

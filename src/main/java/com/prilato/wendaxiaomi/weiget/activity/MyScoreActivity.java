@@ -145,11 +145,19 @@ public class MyScoreActivity extends BaseActivity {
      * values.
      */
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         ToastUtil.showToast(errormessage);
         hideProgressDialog();
     }
 
     public void onErrorCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         ToastUtil.showToast(err);
         hideProgressDialog();
     }
@@ -159,8 +167,8 @@ public class MyScoreActivity extends BaseActivity {
         isfirst = false;
         mmTvMoney.setText(balance);
         hideProgressDialog();
-        // On the replace path the old rows are cleared first. A null or empty list then leaves the
-        // adapter without new data.
+        // On the replace path the old rows are cleared first. A null or empty list then leaves
+        // none.
         if (isMore) {
             moneylist.addAll(list);
             adapter.initData(moneylist);
@@ -170,8 +178,8 @@ public class MyScoreActivity extends BaseActivity {
             }
             if (list != null && list.size() > 0) {
                 moneylist.addAll(list);
-                adapter.initData(moneylist);
             }
+            adapter.initData(moneylist);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.prilato.wendaxiaomi.weiget.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -78,10 +79,13 @@ public class MyplesActivity extends BaseActivity {
                                 String errno = jsonObject.optString("errno");
                                 JSONObject rsm = jsonObject.optJSONObject("rsm");
                                 // These fields are saved before errno is checked, so sharing and
-                                // copying use them even when the wait toast is shown instead.
-                                activeNum = rsm.optString("active_num");
-                                detailsUrl = rsm.optString("details_url");
-                                icode = rsm.optString("icode");
+                                // copying use them even when the wait toast is shown instead. A
+                                // reply without rsm keeps the last ones.
+                                if (rsm != null) {
+                                    activeNum = rsm.optString("active_num");
+                                    detailsUrl = rsm.optString("details_url");
+                                    icode = rsm.optString("icode");
+                                }
                                 // The code and count are written to the views only when errno
                                 // equals C.One.
                                 if (C.One.equals(errno)) {
@@ -123,8 +127,12 @@ public class MyplesActivity extends BaseActivity {
                 showShare();
                 break;
             case R.id.myple_tv_fuzhi:
-                // Copies the icode from the last response. It stays null until a response from
-                // onStart has been parsed.
+                // Copies the icode from the last response. Until one has brought a code there is
+                // nothing to copy, and the wait toast shows instead.
+                if (TextUtils.isEmpty(icode)) {
+                    ToastUtil.showToast(getString(R.string.pleswait));
+                    break;
+                }
                 ClipboardCopy.copyUrl(this, icode, "");
                 ToastUtil.showToast("已复制到剪切板");
                 break;

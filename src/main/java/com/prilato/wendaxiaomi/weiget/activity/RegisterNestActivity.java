@@ -124,6 +124,9 @@ public class RegisterNestActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
                                 JSONObject rsm = jsonObject.optJSONObject("rsm");
+                                if (rsm == null) {
+                                    return;
+                                }
                                 String s = rsm.optString("captcha_url");
                                 RegisterNestActivity.this.checkToken = rsm.optString("check_token");
                                 // Picasso loads asynchronously, so the token is stored before the
@@ -280,10 +283,7 @@ public class RegisterNestActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(body);
                                 String err = jsonObject.optString("err");
                                 String errno = jsonObject.optString("errno");
-                                // throws when the response carries no "rsm" object
-                                jsonObject.getJSONObject("rsm");
-                                // A missing rsm jumps to the catch, so neither toast is shown and
-                                // no screen closes.
+                                jsonObject.optJSONObject("rsm");
                                 if (C.One.equals(errno)) {
                                     ToastUtil.showToast(err);
                                     finish();

@@ -86,6 +86,9 @@ public class ResetActivity extends BaseActivity {
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
                                 JSONObject rsm = jsonObject.optJSONObject("rsm");
+                                if (rsm == null) {
+                                    return;
+                                }
                                 String s = rsm.optString("captcha_url");
                                 // Replaced on every reload, so the code typed must match the
                                 // latest image shown.
@@ -206,7 +209,7 @@ public class ResetActivity extends BaseActivity {
                                     ToastUtil.showToast(err);
                                 }
                             } catch (JSONException e) {
-                                e.printStackTrace();
+                                ToastUtil.showToast(e.toString());
                             }
                         } else {
                             // Non-successful responses go through onError, so the dialog is hidden

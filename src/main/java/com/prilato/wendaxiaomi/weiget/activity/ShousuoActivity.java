@@ -186,6 +186,11 @@ public class ShousuoActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     JSONObject rsm = object.optJSONObject("rsm");
+                    if (rsm == null || rsm.optJSONArray("rows") == null) {
+                        // An error reply, e.g. an expired login: its message instead of rows.
+                        ToastUtil.showToast(object.optString("err"));
+                        return;
+                    }
                     JSONArray rows = rsm.optJSONArray("rows");
                     String total_rows = rsm.optString("total_rows");
                     if (C.Zeor.equals(total_rows)) {

@@ -139,7 +139,7 @@ public class TaoBaoRulActivity extends BaseActivity {
                 //上拉加载
                 if (dataRefresh) {
                     // The page counter is advanced before the request. onErrorNet and onErroCode
-                    // do not restore it.
+                    // step it back.
                     page += 1;
                     isDataMore = true;
                     showProgressDialog(getString(R.string.jiazz));
@@ -207,18 +207,30 @@ public class TaoBaoRulActivity extends BaseActivity {
     }
 
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (dataRefresh && isDataMore) {
+            page = page - 1;
+        } else if (!dataRefresh && isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
 
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (dataRefresh && isDataMore) {
+            page = page - 1;
+        } else if (!dataRefresh && isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }
 
     /**
      * Typed-list result. When isMore is set the items are appended. Otherwise taobaoList is
-     * cleared, and initData is called only if the new list is non-empty.
+     * cleared and refilled with the new list, which may be empty.
      */
     public void onSuccessful(List<TaobaoInfo> list) {
         hideProgressDialog();
@@ -231,8 +243,8 @@ public class TaoBaoRulActivity extends BaseActivity {
             }
             if (list != null && list.size() > 0) {
                 taobaoList.addAll(list);
-                adapter.initData(taobaoList);
             }
+            adapter.initData(taobaoList);
         }
     }
 
@@ -264,8 +276,8 @@ public class TaoBaoRulActivity extends BaseActivity {
             }
             if (dataList != null && dataList.size() > 0) {
                 dataAllList.addAll(dataList);
-                adapter.initData(dataList);
             }
+            adapter.initData(dataList);
         }
     }
 }

@@ -61,8 +61,8 @@ public class TopUpActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.topup_tv_ok:
-                // The confirm button posts money as the last preset tap set it. Text typed into
-                // topupEtMoney is not read here.
+                // The confirm button posts the amount in topupEtMoney, typed or set by a preset.
+                money = topupEtMoney.getText().toString().trim();
                 EventBus.getDefault().post(new MessageEvent(money));
                 payDetailFragment.show(getSupportFragmentManager(), "payDetailFragment");
                 break;

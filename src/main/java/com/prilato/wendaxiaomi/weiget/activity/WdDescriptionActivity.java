@@ -132,6 +132,6 @@ public class WdDescriptionActivity extends BaseActivity {
     private void initAnswer(WdDescriptionInfo info) {
         String answersInfo = info.getAnswersInfo();
         wddesTvDaan.setText(answersInfo);
-        Log.e("TAG",answersInfo);
+        Log.e("TAG",String.valueOf(answersInfo));
     }
 }

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.prilato.wendaxiaomi.R;
 import com.prilato.wendaxiaomi.app.MyAplacation;
+import com.prilato.wendaxiaomi.config.Api;
 import com.prilato.wendaxiaomi.onekeyshare.OnekeyShare;
 import com.prilato.wendaxiaomi.utils.PrefUtils;
 import com.prilato.wendaxiaomi.webview.MyJavaScriptInterface;
@@ -118,8 +119,8 @@ public class WebViewActivity extends BaseActivity {
                 try {
                     if (url.startsWith("weixin://") //微信
                             || url.startsWith("alipays://") //支付宝
-                            || url.startsWith("mailto://") //邮件
-                            || url.startsWith("tel://")//电话
+                            || url.startsWith("mailto:") //邮件
+                            || url.startsWith("tel:")//电话
                             || url.startsWith("mqqopensdkapi://")) { //qq
 
                         //如果加载的url是上面几种情况
@@ -131,7 +132,7 @@ public class WebViewActivity extends BaseActivity {
                 } catch (Exception e) {
                 }
 
-                return true;//true表示拦截url,false不拦截url
+                return false;//true表示拦截url,false不拦截url
             }
         };
         webview.setWebViewClient(webViewClient);
@@ -193,8 +194,9 @@ public class WebViewActivity extends BaseActivity {
             CookieSyncManager.createInstance(MyAplacation.getContext());
         }
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url, cookies);
-        String newCookie = cookieManager.getCookie(url);
+        // The login cookie goes to the app's own server only, not to the host of the page.
+        cookieManager.setCookie(Api.BASEURL, cookies);
+        String newCookie = cookieManager.getCookie(Api.BASEURL);
         return TextUtils.isEmpty(newCookie) ? false : true;
     }
 

@@ -122,7 +122,10 @@ public class GroundFragment extends BaseFragment {
                     @Override
                     public void run() {
                         //结束刷新
-                        pullToRefreshLayout.finishRefresh();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishRefresh();
+                        }
                     }
                 }, 2000);
 
@@ -139,7 +142,10 @@ public class GroundFragment extends BaseFragment {
                     @Override
                     public void run() {
                         //结束加载更多
-                        pullToRefreshLayout.finishLoadMore();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishLoadMore();
+                        }
                     }
                 }, 2000);
 
@@ -159,19 +165,26 @@ public class GroundFragment extends BaseFragment {
     }
 
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
 
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }
 
     /**
      * Receives one page of results. In append mode the page is added to what is already shown.
-     * Otherwise the accumulated list is emptied first, and the adapter is refreshed only when the
-     * new page is non-empty.
+     * Otherwise the accumulated list is emptied first and refilled with the new page.
      */
     public void onSuccessful(List<TaobaoInfo> list) {
             hideProgressDialog();
@@ -184,8 +197,8 @@ public class GroundFragment extends BaseFragment {
                 }
                 if (list != null && list.size() > 0) {
                     groundList.addAll(list);
-                    adapter.initData(groundList);
                 }
+                adapter.initData(groundList);
             }
     }
 

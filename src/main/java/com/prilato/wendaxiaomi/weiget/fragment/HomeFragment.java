@@ -132,7 +132,10 @@ public class HomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         //结束刷新
-                        pullToRefreshLayout.finishRefresh();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishRefresh();
+                        }
                     }
                 }, 2000);
             }
@@ -147,7 +150,10 @@ public class HomeFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         //结束加载更多
-                        pullToRefreshLayout.finishLoadMore();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishLoadMore();
+                        }
                     }
                 }, 2000);
             }
@@ -208,19 +214,26 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         ToastUtil.showToast(errormessage);
         hideProgressDialog();
     }
 
     public void onErrorCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            index = index - 1;
+        }
         ToastUtil.showToast(err);
         hideProgressDialog();
     }
 
     /**
      * Follows the same append-or-replace rule as the ground list. When isMore is set the page is
-     * appended. Otherwise the list is emptied, and the adapter is refreshed only for a non-empty
-     * page.
+     * appended. Otherwise the list is emptied and refilled with the page.
      */
     public void getSuccessful(List<HomeAnswerInfo> list) {
         Log.d("test",new Gson().toJson(list));
@@ -234,8 +247,8 @@ public class HomeFragment extends BaseFragment {
             }
             if (list != null && list.size() > 0) {
                 answerlist.addAll(list);
-                homeAdapter.initData(answerlist);
             }
+            homeAdapter.initData(answerlist);
         }
     }
 

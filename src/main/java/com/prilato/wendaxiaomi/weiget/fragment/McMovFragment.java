@@ -99,7 +99,10 @@ public class McMovFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.finishRefresh();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishRefresh();
+                        }
                     }
                 }, 2000L);
             }
@@ -116,7 +119,10 @@ public class McMovFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.finishLoadMore();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishLoadMore();
+                        }
                     }
                 }, 2000L);
             }
@@ -147,6 +153,10 @@ public class McMovFragment extends BaseFragment {
      * @param errormessage
      */
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
@@ -162,19 +172,22 @@ public class McMovFragment extends BaseFragment {
             mcAlist.addAll(list);
             adapter.initData(mcAlist);
         } else {
-            // A first load or refresh drops the old rows. adapter.initData is skipped when the
-            // result is null or empty.
+            // A first load or refresh drops the old rows; a null or empty result leaves none.
             if (mcAlist != null) {
                 mcAlist.clear();
             }
             if (list != null && list.size() > 0) {
                 mcAlist.addAll(list);
-                adapter.initData(mcAlist);
             }
+            adapter.initData(mcAlist);
         }
     }
 
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }

@@ -85,7 +85,10 @@ public class McQestionFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.finishRefresh();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishRefresh();
+                        }
 
                     }
                 }, 2000);
@@ -102,7 +105,10 @@ public class McQestionFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        pullToRefreshLayout.finishLoadMore();
+                        // The screen may have been left, and the view unbound, by now.
+                        if (pullToRefreshLayout != null) {
+                            pullToRefreshLayout.finishLoadMore();
+                        }
                     }
                 }, 2000);
             }
@@ -130,6 +136,10 @@ public class McQestionFragment extends BaseFragment {
     }
 
     public void onErrorNet(String errormessage) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(errormessage);
     }
@@ -143,19 +153,21 @@ public class McQestionFragment extends BaseFragment {
             adapter.initData(myQlist);
         } else {
             if (myQlist != null) {
-                // An empty reply on refresh still clears myQlist, but adapter.initData is then
-                // skipped.
+                // An empty reply on refresh clears myQlist and the rows shown.
                 myQlist.clear();
             }
             if (list != null && list.size() > 0) {
                 myQlist.addAll(list);
-                adapter.initData(myQlist);
-
             }
+            adapter.initData(myQlist);
         }
     }
 
     public void onErroCode(String err) {
+        // A failed load-more asks for the same page again on the next pull.
+        if (isMore) {
+            page = page - 1;
+        }
         hideProgressDialog();
         ToastUtil.showToast(err);
     }

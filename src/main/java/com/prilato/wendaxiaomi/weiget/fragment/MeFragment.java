@@ -162,6 +162,12 @@ public class MeFragment extends BaseFragment {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        fragment_me_swipeRefreshLayout.setRefreshing(false);
+                    }
                 });
 
     }
@@ -190,7 +196,7 @@ public class MeFragment extends BaseFragment {
         } else {
             meTvHuiyuam.setImageDrawable(getResources().getDrawable(R.drawable.icon_vip));
         }
-        // A swipe repeats the profile request, and onSuccess clears the indicator.
+        // A swipe repeats the profile request, and onSuccess or onError clears the indicator.
         fragment_me_swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
