@@ -77,11 +77,7 @@ public class AskQuestionTest extends AppTest {
         type(main, R.id.collction_et_question, "新开的店，每天只有几个访客。");
 
         // two pictures from the album, then the first is deleted in the preview
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        writePng(new File(pictures, "shop1.png"), 60, 40);
-        writePng(new File(pictures, "shop2.png"), 60, 40);
-        RecyclerView grid = tab.findViewById(R.id.recyclerView);
-        pickFromAlbum(grid, 2);
+        RecyclerView grid = pickTwoPictures();
         assertEquals(3, grid.getAdapter().getItemCount());
         assertEquals(View.GONE, row(grid, 0).findViewById(R.id.picker_tv_add).getVisibility());
         for (int i = 0; i < 2; i++) { // each tile draws its picture
@@ -174,11 +170,7 @@ public class AskQuestionTest extends AppTest {
     public void aPictureThatCannotBeSavedIsReportedAndTheNextTryPublishes() throws Exception {
         openAskTab();
         type(main, R.id.collction_et_ques, "天猫店铺怎么提升销量");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        writePng(new File(pictures, "shop1.png"), 60, 40);
-        writePng(new File(pictures, "shop2.png"), 60, 40);
-        RecyclerView grid = tab.findViewById(R.id.recyclerView);
-        pickFromAlbum(grid, 2);
+        RecyclerView grid = pickTwoPictures();
 
         // a folder stands where the first picture is saved for upload: that one fails, the other uploads
         File blocked = new File(Environment.getExternalStorageDirectory(), "pic0.jpg");
@@ -196,6 +188,16 @@ public class AskQuestionTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    /** Writes two pictures to the device's album, picks both and returns the ask tab's picture grid. */
+    private RecyclerView pickTwoPictures() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        writePng(new File(pictures, "shop1.png"), 60, 40);
+        writePng(new File(pictures, "shop2.png"), 60, 40);
+        RecyclerView grid = tab.findViewById(R.id.recyclerView);
+        pickFromAlbum(grid, 2);
+        return grid;
+    }
 
     /** Taps the first picture, deletes it in the preview and goes back. */
     private void deleteFirstPicture(RecyclerView grid) {
