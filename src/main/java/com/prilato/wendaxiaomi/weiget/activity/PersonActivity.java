@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -45,6 +46,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -313,6 +315,8 @@ public class PersonActivity extends BaseActivity  {
         if (requestCode == 100) {
             if (resultCode == RESULT_OK) {
                 Bitmap mPhoto = (Bitmap) data.getExtras().get("data");
+                // The presenter saves the photo here before the upload.
+                mImageStr = new File(Environment.getExternalStorageDirectory(), "head.jpg").getPath();
                 personIvIcon.setImageBitmap(mPhoto);
                 boolean isConnected = IsConnect.isNetConnected(PersonActivity.this);
                 if (isConnected) {

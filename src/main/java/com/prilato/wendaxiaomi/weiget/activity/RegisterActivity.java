@@ -23,7 +23,7 @@ import com.prilato.wendaxiaomi.weiget.BaseActivity;
 public class RegisterActivity extends BaseActivity{
 
     /**
-     * Set in onCreate to the most recently created instance. No shown code clears it.
+     * Set in onCreate to the most recently created instance, and cleared in onDestroy.
      */
     public static RegisterActivity instance = null;
     @BindView(R.id.register_ed_acount)
@@ -45,6 +45,15 @@ public class RegisterActivity extends BaseActivity{
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
         instance=this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer instance may already have taken the field.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 

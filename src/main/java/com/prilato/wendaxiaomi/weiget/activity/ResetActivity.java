@@ -33,8 +33,8 @@ import org.json.JSONObject;
  */
 public class ResetActivity extends BaseActivity {
     /**
-     * Set in onCreate so other screens can finish this one. It always holds the most recently
-     * created instance.
+     * Set in onCreate so other screens can finish this one, and cleared in onDestroy. It holds
+     * the most recently created instance.
      */
     public static ResetActivity instance = null;
     @BindView(R.id.iv_back)
@@ -69,6 +69,15 @@ public class ResetActivity extends BaseActivity {
         instance=this;
         tvTitle.setText(R.string.reset_title);
         initTxCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer instance may already have taken the field.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

@@ -194,7 +194,7 @@ public class MeFragment extends BaseFragment {
         if (C.One.equals(isvip)) {
             meTvHuiyuam.setImageDrawable(getResources().getDrawable(R.drawable.icon_vip));
         } else {
-            meTvHuiyuam.setImageDrawable(getResources().getDrawable(R.drawable.icon_vip));
+            meTvHuiyuam.setVisibility(View.GONE);
         }
         // A swipe repeats the profile request, and onSuccess or onError clears the indicator.
         fragment_me_swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
