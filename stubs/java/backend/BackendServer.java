@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's real backend, which can't be had here (see NOTES, "The backend stand-in").
+ * Stand-in for the app's real backend, which can't be had here (see README.md, "Stand-ins").
  * A small HTTP server on the JDK's com.sun.net.httpserver with Gson that keeps its data in memory,
  * starting from the seed file /backend/seed.json, and does the real work of each call the app makes:
  * accounts and tokens, captcha and SMS codes (the SMS gateway is a stand-in: codes go to stdout),

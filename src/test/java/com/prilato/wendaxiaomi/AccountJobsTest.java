@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 6: register, reset password, settings and the expert application, from the app's start. */
+/** Register, reset password, settings and the expert application, from the app's start. */
 public class AccountJobsTest extends AppTest {
 
     private static final String NEW_PHONE = "13500135000";

@@ -35,7 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Issue 9: the ask tab. A question with a topic and pictures is published and waits for review in
+ * The ask tab. A question with a topic and pictures is published and waits for review in
  * 我的问题; a short title is refused; an expert question goes through the pay popup, which tops
  * up when the balance is too small and pays the price when it is enough.
  */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 8: the ground tab, search and the question detail, from a logged-in start against the
+ * The ground tab, search and the question detail, from a logged-in start against the
  * backend stand-in (user 1: balance 8.00, not VIP).
  */
 public class GroundAndSearchTest extends AppTest {
@@ -135,7 +135,7 @@ public class GroundAndSearchTest extends AppTest {
         type(search, R.id.et_shousuo, "不存在的词");
         click(search, R.id.iv_shousuo);
         waitForToast(search.getString(R.string.nomoredata));
-        assertNotNull(row((RecyclerView) search.findViewById(R.id.view), 0).findViewById(R.id.more_tianj));
+        assertNotNull(row(search.findViewById(R.id.view), 0).findViewById(R.id.more_tianj));
     }
 
     private static WdDescriptionActivity detail(String questionId) {

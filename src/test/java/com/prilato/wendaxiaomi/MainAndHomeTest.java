@@ -40,7 +40,7 @@ import java.time.Duration;
 
 
 /**
- * Issue 7, jobs 1-4: the main screen's tabs, the Home feed with its banner, the Home header tiles
+ * The main screen's tabs, the Home feed with its banner, the Home header tiles
  * with their five list screens, and the web page; from a logged-in start against the backend
  * stand-in (user 1: balance 8.00, not VIP).
  */
@@ -194,10 +194,10 @@ public class MainAndHomeTest extends AppTest {
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, Api.BASEURL + "/page/video/301"));
 
         // a page reached from this one: back returns to it, the next back closes the screen
-        shadowOf((android.webkit.WebView) web).pushEntryToHistory(url);
-        shadowOf((android.webkit.WebView) web).pushEntryToHistory(Api.BASEURL + "/page/video/301");
+        shadowOf(webView).pushEntryToHistory(url);
+        shadowOf(webView).pushEntryToHistory(Api.BASEURL + "/page/video/301");
         click(page, R.id.iv_back);
-        assertEquals(1, shadowOf((android.webkit.WebView) web).getGoBackInvocations());
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
         click(page, R.id.iv_back);
         assertTrue(page.isFinishing());

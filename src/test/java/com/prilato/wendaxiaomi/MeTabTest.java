@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The Me tab (issue 10): the profile it shows, editing the profile, the balance and points
+ * The Me tab: the profile it shows, editing the profile, the balance and points
  * screens with their logs, and the top-up dialog whose payment the billing stand-in refuses.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -52,7 +52,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 11's jobs: my questions, my favourites, system messages, invite friends and sharing. The
+ * My questions, my favourites, system messages, invite friends and sharing. The
  * screen is tall enough for every row of these lists.
  */
 @Config(qualifiers = "w360dp-h1000dp")

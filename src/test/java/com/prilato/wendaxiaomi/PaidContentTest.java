@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Issue 7, job 5: paid content from the Home lists. Free items and VIPs open at once; otherwise
+ * Paid content from the Home lists. Free items and VIPs open at once; otherwise
  * check_buy decides between the page and the pay popup, and buy takes the price from the balance
  * (user 1: balance 8.00; bought question 6 before).
  */

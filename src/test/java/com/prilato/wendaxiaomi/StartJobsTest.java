@@ -22,7 +22,7 @@ import com.prilato.wendaxiaomi.weiget.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 2's jobs: the version check at the start, auto-login and login. */
+/** The version check at the start, auto-login and login. */
 public class StartJobsTest extends AppTest {
 
     private static AlertDialog updateDialog() {
