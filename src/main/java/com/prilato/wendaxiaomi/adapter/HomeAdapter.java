@@ -107,7 +107,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int httpPosition) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int type = holder.getItemViewType();
         switch (type) {
             case TYPE_HEAD:
@@ -118,7 +118,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
                 break;
             case TYPE_SELLER:
-                ((Sellerholder) holder).setData(httpPosition);
+                ((Sellerholder) holder).setData(position);
                 break;
         }
     }

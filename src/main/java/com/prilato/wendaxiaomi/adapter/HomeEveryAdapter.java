@@ -227,10 +227,10 @@ public class HomeEveryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public void addData(List<TaobaoInfo> forumtzList) {
-        if (forumtzList != null) {
+    public void addData(List<TaobaoInfo> data) {
+        if (data != null) {
 
-            mList.addAll(forumtzList);
+            mList.addAll(data);
             notifyDataSetChanged();
         }
     }

@@ -77,7 +77,7 @@ public class HomeExperienceAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public interface MyGoodsitemClickListener {
         void onMore();
 
-        void onItemClick(View w, int position);
+        void onItemClick(View view, int position);
     }
 
     //申明接口变量

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.prilato.wendaxiaomi.R;
 
 /**
- * Generated binder for EmptyViewHolder. findRequiredViewAsType throws if the layout lacks
+ * Binder for EmptyViewHolder. findRequiredViewAsType throws if the layout lacks
  * more_tianj or it is not an ImageView.
  */
 public class HomeTaobaoAdapter$EmptyViewHolder_ViewBinding implements Unbinder {

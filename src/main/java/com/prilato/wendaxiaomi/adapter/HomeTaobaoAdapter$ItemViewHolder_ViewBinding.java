@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.prilato.wendaxiaomi.R;
 
 /**
- * Generated binder for ItemViewHolder. Each lookup throws if the id is missing from the layout or
+ * Binder for ItemViewHolder. Each lookup throws if the id is missing from the layout or
  * has a different view type.
  */
 public class HomeTaobaoAdapter$ItemViewHolder_ViewBinding implements Unbinder {

@@ -401,8 +401,7 @@ public class HomeTaobaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            // Fills the @BindView fields through the generated
-            // HomeTaobaoAdapter$ItemViewHolder_ViewBinding.
+            // Fills the @BindView fields through HomeTaobaoAdapter$ItemViewHolder_ViewBinding.
             ButterKnife.bind(this, itemView);
         }
     }

@@ -91,8 +91,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
 
         SelectedPicViewHolder(View itemView) {
             super(itemView);
-            ivImg = (ImageView) itemView.findViewById(R.id.picker_iv_img);
-            tvAdd = (TextView) itemView.findViewById(R.id.picker_tv_add);
+            ivImg = itemView.findViewById(R.id.picker_iv_img);
+            tvAdd = itemView.findViewById(R.id.picker_tv_add);
         }
     }
 

@@ -61,16 +61,11 @@ public class MyMcAriticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == ITEM_TYPE.ITEM_TYPE_EMPTY.ordinal()) {
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(mLayoutInflater.inflate(R.layout.item_order_empty, parent, false));
-            return emptyViewHolder;
+            return new EmptyViewHolder(mLayoutInflater.inflate(R.layout.item_order_empty, parent, false));
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_MORE.ordinal()) {
-            MoreViewHolder moreViewHolder1 = new MoreViewHolder(mLayoutInflater.inflate(R.layout.item_more, parent, false));
-            return moreViewHolder1;
-
+            return new MoreViewHolder(mLayoutInflater.inflate(R.layout.item_more, parent, false));
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_LIST.ordinal()) {
-            ItemViewHolder itemViewHolder1 = new ItemViewHolder(mLayoutInflater.inflate(R.layout.item_mcariticle_info, parent, false));
-
-            return itemViewHolder1;
+            return new ItemViewHolder(mLayoutInflater.inflate(R.layout.item_mcariticle_info, parent, false));
         }
         // Not reached with types from getItemViewType, which yields only the three ordinals above.
         return null;

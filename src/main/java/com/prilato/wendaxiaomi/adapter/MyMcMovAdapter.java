@@ -62,16 +62,11 @@ public class MyMcMovAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == ITEM_TYPE.ITEM_TYPE_EMPTY.ordinal()) {
-            EmptyViewHolder emptyViewHolder = new EmptyViewHolder(mLayoutInflater.inflate(R.layout.item_order_empty, parent, false));
-            return emptyViewHolder;
+            return new EmptyViewHolder(mLayoutInflater.inflate(R.layout.item_order_empty, parent, false));
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_MORE.ordinal()) {
-            MoreViewHolder moreViewHolder1 = new MoreViewHolder(mLayoutInflater.inflate(R.layout.item_more, parent, false));
-            return moreViewHolder1;
-
+            return new MoreViewHolder(mLayoutInflater.inflate(R.layout.item_more, parent, false));
         } else if (viewType == ITEM_TYPE.ITEM_TYPE_LIST.ordinal()) {
-            ItemViewHolder itemViewHolder1 = new ItemViewHolder(mLayoutInflater.inflate(R.layout.item_mov_info, parent, false));
-
-            return itemViewHolder1;
+            return new ItemViewHolder(mLayoutInflater.inflate(R.layout.item_mov_info, parent, false));
         }
         // Not reached with types from getItemViewType, which yields only the three ordinals above.
         return null;
@@ -90,14 +85,14 @@ public class MyMcMovAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof ItemViewHolder) {
             // Only list rows reach here, so position is below mList.size().
             final AlerticInfo info = mList.get(position);
-            String item_ariticle_img = info.getImg_url();
+            String imgUrl = info.getImg_url();
             // With a null or empty URL, Picasso is not called and the image view is left as it is.
-            if (!TextUtils.isEmpty(item_ariticle_img)) {
-                Picasso.with(mContext).load(item_ariticle_img).into(((ItemViewHolder) holder).tvMovIcon);
+            if (!TextUtils.isEmpty(imgUrl)) {
+                Picasso.with(mContext).load(imgUrl).into(((ItemViewHolder) holder).tvMovIcon);
             }
             ((ItemViewHolder) holder).tvMovDes.setText(info.getTitle());
-            String item_ariticle_title = info.getAdd_time();
-            String timedate = AppUtils.timedate(item_ariticle_title);
+            String addTime = info.getAdd_time();
+            String timedate = AppUtils.timedate(addTime);
             // Drops the last eight characters of the formatted time; a result shorter than eight
             // characters throws StringIndexOutOfBoundsException.
             String newtiem = timedate.substring(0, timedate.length() - 8);

@@ -91,8 +91,8 @@ public class MyMcQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String timet = AppUtils.timedate(addTime);
             // Drops the last 8 characters of the formatted time. A 19-character result keeps its
             // first 11. A result shorter than 8 characters makes substring throw.
-            String substring = timet.substring(0, timet.length() - 8);
-            ((ItemViewHolder) holder).tvTiem.setText(substring);
+            String newtime = timet.substring(0, timet.length() - 8);
+            ((ItemViewHolder) holder).tvTiem.setText(newtime);
             ((ItemViewHolder) holder).queItemNeirong.setText(info.getAnswer_content());
 
             ((ItemViewHolder) holder).llMyquesXq.setOnClickListener(new View.OnClickListener() {

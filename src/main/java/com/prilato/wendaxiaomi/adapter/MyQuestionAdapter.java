@@ -94,8 +94,8 @@ public class MyQuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String timedate = AppUtils.timedate(addTime);
             // Drops the last 8 characters of the formatted time. A formatted string shorter than 8
             // characters throws StringIndexOutOfBoundsException.
-            String substring = timedate.substring(0, timedate.length() - 8);
-            ((ItemViewHolder) holder).tvTiem.setText(substring);
+            String newtime = timedate.substring(0, timedate.length() - 8);
+            ((ItemViewHolder) holder).tvTiem.setText(newtime);
             ((ItemViewHolder) holder).queItemTitle.setText(info.getQuestion_content());
             ((ItemViewHolder) holder).queItemNeirong.setText(info.getAnswer_detail());
 

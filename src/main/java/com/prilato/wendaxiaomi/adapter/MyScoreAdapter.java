@@ -70,8 +70,8 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            ScoreInfo moneyInfo = mList.get(position);
-            int integral = moneyInfo.getIntegral();
+            ScoreInfo scoreInfo = mList.get(position);
+            int integral = scoreInfo.getIntegral();
             // Only positive values get an explicit plus sign. For example, 5 shows "+5", -3 shows
             // "-3" and 0 shows "0".
             if (integral > 0) {
@@ -81,14 +81,14 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
             //时间戳转换成全时间
-            int addTime = moneyInfo.getTime();
+            int addTime = scoreInfo.getTime();
             // The int timestamp is turned into a string because AppUtils.timedate takes one here.
             String timedate = AppUtils.timedate("" + addTime);
             // Cuts the last 8 characters. A formatted string under 8 characters throws
             // StringIndexOutOfBoundsException.
             String newtime = timedate.substring(0, timedate.length() - 8);
             ((ItemViewHolder) holder).itemTvToday.setText(newtime);
-            ((ItemViewHolder) holder).itemTvDescription.setText(moneyInfo.getNote());
+            ((ItemViewHolder) holder).itemTvDescription.setText(scoreInfo.getNote());
 
         } else if (holder instanceof EmptyViewHolder) {
             ((EmptyViewHolder) holder).moreTianj.setOnClickListener(new View.OnClickListener() {
@@ -119,17 +119,17 @@ public class MyScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Null is ignored and keeps the current rows. An empty list clears them and shows the empty
      * row.
      */
-    public void initData(List<ScoreInfo> para) {
-        if (para != null) {
+    public void initData(List<ScoreInfo> data) {
+        if (data != null) {
             mList.clear();
-            mList.addAll(para);
+            mList.addAll(data);
             notifyDataSetChanged();
         }
     }
 
-    public void addData(List<ScoreInfo> para) {
-        if (para != null) {
-            mList.addAll(para);
+    public void addData(List<ScoreInfo> data) {
+        if (data != null) {
+            mList.addAll(data);
             notifyDataSetChanged();
         }
 

@@ -148,8 +148,8 @@ public class ShousuoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             String timedate = AppUtils.timedate(addTime);
             // Cuts the last 8 characters of the formatted time, so that string must be at least 8
             // characters long.
-            String s = timedate.substring(0, timedate.length() - 8);
-            ((ItemViewHolder) holder).tvTiem.setText(s);
+            String newtime = timedate.substring(0, timedate.length() - 8);
+            ((ItemViewHolder) holder).tvTiem.setText(newtime);
             ((ItemViewHolder) holder).rlGoxq.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

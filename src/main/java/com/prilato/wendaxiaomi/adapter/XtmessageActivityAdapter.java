@@ -204,10 +204,7 @@ public class XtmessageActivityAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public interface MyGoodsitemClickListener {
-        /**
-         * The argument is the adapter position, not a message field.
-         */
-        void onItemClick(int id);
+        void onItemClick(int position);
 
         void onMore();
 
