@@ -14,10 +14,10 @@ public abstract class BasePresenter {
 		@Override
 		public void onSuccess(Response<String> response) {
 			if (response.isSuccessful()){
-				String s = response.body();
-				Logger.e(s);
+				String body = response.body();
+				Logger.e(body);
 				try {
-					JSONObject jsonObject=new JSONObject(s);
+					JSONObject jsonObject=new JSONObject(body);
 					String errno = jsonObject.optString("errno");
 					String err = jsonObject.optString("err");
 					if (C.One.equals(errno)){

@@ -53,7 +53,7 @@ public class CaseActivitypresenter extends BasePresenter implements CaseActivity
         if (rows!=null&&rows.length()>0){
             for (int x=0;x<rows.length();x++){
                 JSONObject rowsJSONObject = rows.optJSONObject(x);
-                AlerticInfo Info=new AlerticInfo();
+                AlerticInfo info=new AlerticInfo();
                 String detailsurl = rowsJSONObject.optString("details_url");
                 String postType = rowsJSONObject.optString("post_type");
                 String imgurl = rowsJSONObject.optString("img_url");
@@ -61,15 +61,15 @@ public class CaseActivitypresenter extends BasePresenter implements CaseActivity
                 String title = rowsJSONObject.optString("title");
                 String price = rowsJSONObject.optString("price");
                 String id = rowsJSONObject.optString("id");
-                Info.setId(id);
-                Info.setPrice(price);
-                Info.setDetails_url(detailsurl);
-                Info.setPost_type(postType);
-                Info.setImg_url(imgurl);
-                Info.setMessage(message);
-                Info.setTitle(title);
+                info.setId(id);
+                info.setPrice(price);
+                info.setDetails_url(detailsurl);
+                info.setPost_type(postType);
+                info.setImg_url(imgurl);
+                info.setMessage(message);
+                info.setTitle(title);
                 if (C.ARTICLES.equals(postType)){
-                        list.add(Info);
+                        list.add(info);
                     }
             }
             activity.onSuccessful(list);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class CollectPicfragmentpersenter extends BasePresenter implements CollectPicfragmentpersenterInterface {
     private CollectFragment collectFragment;
     private Context context;
-    private int y=0;
+    private int uploadedCount=0;
     private int imgSize=0;
     public CollectPicfragmentpersenter(CollectFragment collectFragment , Activity mActivity) {
         this.collectFragment=collectFragment;
@@ -33,14 +33,14 @@ public class CollectPicfragmentpersenter extends BasePresenter implements Collec
     @Override
     public void setpicToServer(ArrayList<ImageItem> selImageList) {
         imgSize=selImageList.size();
-        y=0;
-       String attachAccessKey = AppUtils.getTime();
-       String  attachAccessKey1 = AppUtils.dateToStamp(attachAccessKey);
+        uploadedCount=0;
+       String time = AppUtils.getTime();
+       String  stamp = AppUtils.dateToStamp(time);
        String uid = PrefUtils.getprefUtils().getString(C.UID, null);
        String token = PrefUtils.getprefUtils().getString(C.TOKEN, null);
         for (int x=0;x<selImageList.size();x++){
-            String pichs= selImageList.get(x).path;
-            Bitmap bm= AppUtils.resizePhoto(context,pichs);
+            String path= selImageList.get(x).path;
+            Bitmap bm= AppUtils.resizePhoto(context,path);
             try {
                 File file = AppUtils.saveFile(bm, "/sdcard/", "pic" + x + ".jpg");
                 OkGo.<String>post(Api.ATTACHQUESTION)
@@ -48,7 +48,7 @@ public class CollectPicfragmentpersenter extends BasePresenter implements Collec
                         .params("uid",uid)
                         .params("token",token)
                         .params("qqfile",file)
-                        .params("attach_access_key",attachAccessKey1+""+uid)
+                        .params("attach_access_key",stamp+""+uid)
                         .execute(new MyStringCallback());
             } catch (IOException e) {
                 onErrorNet(e.toString());
@@ -66,9 +66,9 @@ public class CollectPicfragmentpersenter extends BasePresenter implements Collec
     @Override
     protected void onSuccessful(JSONObject jsonObject) {
         //所有图片都上传成功后才回调
-        y++;
-        if (y==imgSize){
-            y=0;
+        uploadedCount++;
+        if (uploadedCount==imgSize){
+            uploadedCount=0;
             JSONObject rsm = jsonObject.optJSONObject("rsm");
             String attachaccessKey = rsm.optString("attach_access_key");
             collectFragment.getSuccessfulPic(attachaccessKey);

@@ -35,17 +35,17 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
     }
 
     @Override
-    public void getData(int pager_Count, int typeId) {
+    public void getData(int page, int typeId) {
         String uid = PrefUtils.getprefUtils().getString("uid", null);
         String token = PrefUtils.getprefUtils().getString("token", null);
-        // per_page is fixed at "10" and pager_Count picks the page. The request is tagged with the
+        // per_page is fixed at "10" and page is the page number. The request is tagged with the
         // presenter, so its pending requests can be cancelled by that tag.
         OkGo.post(Api.EXPLORE)
                 .tag(this)
                 .params("uid", uid)
                 .params("token", token)
                 .params("per_page", "10")
-                .params("page", pager_Count)
+                .params("page", page)
                 .params("type_id", typeId)
                 .execute(new MyStringCallback());
     }
@@ -54,18 +54,18 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
      * 获取日历数据
      */
     @Override
-    public void getRQData(int pager_Count, String newData) {
+    public void getRQData(int page, String date) {
         String uid = PrefUtils.getprefUtils().getString("uid", null);
         String token = PrefUtils.getprefUtils().getString("token", null);
         // The calendar query pages the same way as getData but filters by the date string passed
-        // in as newData.
+        // in.
         OkGo.post(Api.RILICHAXUN)
                 .tag(this)
                 .params("uid", uid)
                 .params("token", token)
                 .params("per_page", "10")
-                .params("page", pager_Count)
-                .params("date", newData)
+                .params("page", page)
+                .params("date", date)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -139,7 +139,7 @@ public class EveryDayActivitypresenter extends BasePresenter implements EveryDay
                     }
 
                     @Override
-                    public void onError(com.lzy.okgo.model.Response<String> response) {
+                    public void onError(Response<String> response) {
                         super.onError(response);
                         activity.onErrorNet(response.getException().toString());
                     }

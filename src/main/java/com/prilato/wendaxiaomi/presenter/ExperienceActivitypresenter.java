@@ -24,17 +24,17 @@ public class ExperienceActivitypresenter extends BasePresenter implements Experi
         this.activity=activity;
     }
     @Override
-    public void getData(int pager_Count, int typeId) {
+    public void getData(int page, int typeId) {
         String uid = PrefUtils.getprefUtils().getString("uid", null);
         String token = PrefUtils.getprefUtils().getString("token", null);
-        // This sends the same request as the question feeds: 10 per page, paged by pager_Count,
+        // This sends the same request as the question feeds: 10 per page, paged by page number,
         // filtered by typeId.
         OkGo.post(Api.EXPLORE)
                 .tag(this)
                 .params("uid", uid)
                 .params("token", token)
                 .params("per_page", "10")
-                .params("page",pager_Count)
+                .params("page",page)
                 .params("type_id", typeId)
                 .execute(new MyStringCallback());
     }
@@ -56,7 +56,7 @@ public class ExperienceActivitypresenter extends BasePresenter implements Experi
         if (rows != null && rows.length()>0) {
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject rowsJSONObject = rows.optJSONObject(i);
-                AlerticInfo Info = new AlerticInfo();
+                AlerticInfo info = new AlerticInfo();
                 String details_url = rowsJSONObject.optString("details_url");
                 String post_type = rowsJSONObject.optString("post_type");
                 String img_url = rowsJSONObject.optString("img_url");
@@ -64,17 +64,17 @@ public class ExperienceActivitypresenter extends BasePresenter implements Experi
                 String title = rowsJSONObject.optString("title");
                 String price = rowsJSONObject.optString("price");
                 String id = rowsJSONObject.optString("id");
-                Info.setId(id);
-                Info.setPrice(price);
-                Info.setDetails_url(details_url);
-                Info.setPost_type(post_type);
-                Info.setImg_url(img_url);
-                Info.setMessage(message);
-                Info.setTitle(title);
+                info.setId(id);
+                info.setPrice(price);
+                info.setDetails_url(details_url);
+                info.setPost_type(post_type);
+                info.setImg_url(img_url);
+                info.setMessage(message);
+                info.setTitle(title);
                 // Non-article rows are dropped. A page made only of questions yields an empty list
                 // rather than a getTotal call.
                 if ("article".equals(post_type)) {
-                    list.add(Info);
+                    list.add(info);
                 }
             }
             activity.onSuccessful(list);

@@ -24,7 +24,7 @@ public class GroundFragmentpresenter extends BasePresenter implements GroundFrag
      this.fragment=fragment;
     }
     @Override
-    public void getData(int pager_Count, int type_Id) {
+    public void getData(int page, int typeId) {
         String uid = PrefUtils.getprefUtils().getString("uid", null);
         String token = PrefUtils.getprefUtils().getString("token", null);
         // per_page is fixed at "10", while page and type_id come from the caller.
@@ -33,8 +33,8 @@ public class GroundFragmentpresenter extends BasePresenter implements GroundFrag
                 .params("uid", uid)
                 .params("token", token)
                 .params("per_page", "10")
-                .params("page",pager_Count)
-                .params("type_id", type_Id)
+                .params("page",page)
+                .params("type_id", typeId)
                 .execute(new MyStringCallback());
     }
 

@@ -28,7 +28,7 @@ public class Homefragmentpresenter extends BasePresenter implements Homefragment
     }
 
     @Override
-    public void getHomeData(int pager_Count) {
+    public void getHomeData(int page) {
         String uid = PrefUtils.getprefUtils().getString("uid", null);
         String token = PrefUtils.getprefUtils().getString("token", null);
         // The home feed uses 10 items per page and has no type filter.
@@ -37,7 +37,7 @@ public class Homefragmentpresenter extends BasePresenter implements Homefragment
                 .params("uid", uid)
                 .params("token", token)
                 .params("per_page", "10")
-                .params("page", pager_Count)
+                .params("page", page)
                 .execute(new MyStringCallback());
     }
 
@@ -62,7 +62,7 @@ public class Homefragmentpresenter extends BasePresenter implements Homefragment
             }
 
             @Override
-            public void onError(com.lzy.okgo.model.Response<String> response) {
+            public void onError(Response<String> response) {
                 // Banner failures only reach the base callback, and the fragment is not told.
                 super.onError(response);
             }

@@ -56,14 +56,14 @@ public class McArticleFragmentpersenter extends BasePresenter implements McArtic
         if (favoriteInfo != null && favoriteInfo.length() > 0) {
             for (int i = 0; i < favoriteInfo.length(); i++) {
                 AlerticInfo info=new AlerticInfo();
-                JSONObject jsonObject1 = favoriteInfo.optJSONObject(i);
-                String add_time = jsonObject1.optString("add_time");
-                String article_id = jsonObject1.optString("article_id");
-                String details_url = jsonObject1.optString("details_url");
-                String img_url = jsonObject1.optString("img_url");
-                String message = jsonObject1.optString("message");
-                String title = jsonObject1.optString("title");
-                String type = jsonObject1.optString("type");
+                JSONObject favorite = favoriteInfo.optJSONObject(i);
+                String add_time = favorite.optString("add_time");
+                String article_id = favorite.optString("article_id");
+                String details_url = favorite.optString("details_url");
+                String img_url = favorite.optString("img_url");
+                String message = favorite.optString("message");
+                String title = favorite.optString("title");
+                String type = favorite.optString("type");
                 info.setAdd_time(add_time);
                 info.setArticle_id(article_id);
                 info.setImg_url(img_url);

@@ -17,8 +17,8 @@ public class MovActivitypersenter extends BasePresenter implements MovActivitypr
     private List<AlerticInfo> list = new ArrayList<>();
     private MovActivity activity;
 
-    public MovActivitypersenter(MovActivity fragment) {
-        this.activity = fragment;
+    public MovActivitypersenter(MovActivity activity) {
+        this.activity = activity;
     }
 
     @Override

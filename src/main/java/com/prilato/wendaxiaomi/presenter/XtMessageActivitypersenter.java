@@ -26,11 +26,11 @@ public class XtMessageActivitypersenter extends BasePresenter implements XtMessa
     }
 
     @Override
-    public void getData(int index, int typeid) {
+    public void getData(int page, int per_page) {
         String uid = PrefUtils.getprefUtils().getString("uid", null);
         String token = PrefUtils.getprefUtils().getString("token", null);
         // last look time is sent, then replaced with the current time
-        String currTime = PrefUtils.getprefUtils().getString("time", null);
+        String lastLookTime = PrefUtils.getprefUtils().getString("time", null);
         // The current time is converted to a stamp before storing. On first use nothing is stored
         // yet, so the request carries a null look time.
         String time = AppUtils.getTime();
@@ -42,10 +42,10 @@ public class XtMessageActivitypersenter extends BasePresenter implements XtMessa
                 .tag(this)
                 .params("uid", uid)
                 .params("token", token)
-                .params("per_page", typeid)
-                .params("page", index)
+                .params("per_page", per_page)
+                .params("page", page)
                 .params("flag", "0")
-                .params("look_time", currTime)
+                .params("look_time", lastLookTime)
                 .execute(new MyStringCallback());
     }
 

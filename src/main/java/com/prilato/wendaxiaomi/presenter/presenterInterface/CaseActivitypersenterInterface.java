@@ -5,6 +5,6 @@ package com.prilato.wendaxiaomi.presenter.presenterInterface;
  */
 public interface CaseActivitypersenterInterface {
 
-    void getData(int typeid, int posid);
+    void getData(int index, int typeid);
 
 }

@@ -2,7 +2,7 @@ package com.prilato.wendaxiaomi.presenter.presenterInterface;
 
 public interface CollectFbfragmentpresenterInterface {
     /**
-     * Submits the contact form fields; the QQ number is passed as an int.
+     * Publishes a question: its title, description, topics, chosen expert id and the pictures' attach key.
      */
-    void setFbData(String name, String worktime, String job, String phone, String wx, int qq, String email);
+    void setFbData(String uid, String token, String questitle, String quesdecriptio, String topics, int expertid, String attachAccessKey);
 }

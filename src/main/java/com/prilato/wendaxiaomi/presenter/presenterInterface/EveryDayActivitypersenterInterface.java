@@ -1,11 +1,11 @@
 package com.prilato.wendaxiaomi.presenter.presenterInterface;
 
 /**
- * Contract for paged list loading plus a separate request taking a page-total string.
+ * Contract for paged list loading plus a separate request for one page of a given date.
  */
 public interface EveryDayActivitypersenterInterface {
 
-    void getData(int posid, int i);
+    void getData(int page, int typeId);
 
-    void getRQData(int num, String pagetotal);
+    void getRQData(int page, String date);
 }

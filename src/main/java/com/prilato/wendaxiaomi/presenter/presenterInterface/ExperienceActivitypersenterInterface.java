@@ -4,5 +4,5 @@ package com.prilato.wendaxiaomi.presenter.presenterInterface;
  * Contract the experience screen's presenter implements to load one page.
  */
 public interface ExperienceActivitypersenterInterface {
-    void getData(int typeid, int posid);
+    void getData(int page, int typeId);
 }

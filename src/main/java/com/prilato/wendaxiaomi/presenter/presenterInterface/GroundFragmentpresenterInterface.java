@@ -1,9 +1,9 @@
 package com.prilato.wendaxiaomi.presenter.presenterInterface;
 
 /**
- * Contract for loading data selected by a type and an id.
+ * Contract for loading one page of the explore feed for a type id.
  */
 public interface GroundFragmentpresenterInterface {
 
-    void getData(int type, int id);
+    void getData(int page, int typeId);
 }

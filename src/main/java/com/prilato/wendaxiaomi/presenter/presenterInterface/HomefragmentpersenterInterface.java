@@ -7,5 +7,5 @@ public interface HomefragmentpersenterInterface {
 
     void getBannerData();
 
-    void getHomeData(int posid);
+    void getHomeData(int page);
 }

@@ -1,8 +1,8 @@
 package com.prilato.wendaxiaomi.presenter.presenterInterface;
 
 /**
- * Paged fetch by category, position and image type for articles.
+ * Loads one page of the user's favourite articles: page size, page number, favourite type.
  */
 public interface McArticleFragmentpresenterInterface {
-    void getData(int catid, int posid,int imgtype);
+    void getData(int per_page, int page, int type);
 }

@@ -1,9 +1,9 @@
 package com.prilato.wendaxiaomi.presenter.presenterInterface;
 
 /**
- * Paged fetch by category, position and image type for this list.
+ * Loads one page of the user's favourite videos: page size, page number, favourite type.
  */
 public interface McMovFragmentpresenterInterface {
-    void getData(int catid, int posid,int imgtype);
+    void getData(int per_page, int page, int type);
 
 }

@@ -6,6 +6,6 @@ package com.prilato.wendaxiaomi.presenter.presenterInterface;
 public interface MovActivitypresenterInterface {
 
 
-    void getData(int typeid, int posid);
+    void getData(int index, int typeid);
 
 }

@@ -6,6 +6,6 @@ package com.prilato.wendaxiaomi.presenter.presenterInterface;
 public interface MyQuestionActivitypresenterInterface {
 
 
-    void getData(int typeid, int posid);
+    void getData(int per_page, int page);
 
 }

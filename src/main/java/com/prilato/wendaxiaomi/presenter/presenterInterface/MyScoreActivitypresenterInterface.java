@@ -5,6 +5,6 @@ package com.prilato.wendaxiaomi.presenter.presenterInterface;
  */
 public interface MyScoreActivitypresenterInterface {
 
-    void getData(int typeid, int posid);
+    void getData(int page, int per_page);
 
 }

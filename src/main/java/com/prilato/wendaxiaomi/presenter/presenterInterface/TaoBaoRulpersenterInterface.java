@@ -1,9 +1,9 @@
 package com.prilato.wendaxiaomi.presenter.presenterInterface;
 
 /**
- * Paged list loading plus a separate request taking a page-total string.
+ * Paged list loading plus a separate request for one page of a given date.
  */
 public interface TaoBaoRulpersenterInterface {
-    void getData(int typeid, int posid);
-    void getRQData(int num, String pagetotal);
+    void getData(int index, int typeid);
+    void getRQData(int page, String date);
 }
