@@ -10,7 +10,7 @@ import com.prilato.wendaxiaomi.weiget.activity.WebViewActivity;
 
 /**
  * The WebView of WebViewActivity: JavaScript on, and the page's title goes into the screen's
- * title bar (WebViewActivity.tvTitle1).
+ * title bar (WebViewActivity.titleView).
  */
 public class MywebView extends WebView {
 
@@ -22,8 +22,8 @@ public class MywebView extends WebView {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (WebViewActivity.tvTitle1 != null) {
-                    WebViewActivity.tvTitle1.setText(title);
+                if (WebViewActivity.titleView != null) {
+                    WebViewActivity.titleView.setText(title);
                 }
             }
         });

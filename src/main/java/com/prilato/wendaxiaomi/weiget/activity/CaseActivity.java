@@ -105,8 +105,8 @@ public class CaseActivity extends BaseActivity {
 
     private void initNet() {
         // The dialog is shown only when a request is actually sent. Offline, only a toast appears.
-        boolean b = IsConnect.isNetConnected(this);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(this);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             caseActivitypersenter.getData(index, typeid);
         } else {
@@ -119,7 +119,7 @@ public class CaseActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // Divider of 20 between items, drawn in the colorf1f1f1 color.
         homeAlfxRcyview.addItemDecoration(new RecycleViewDivider(
-                this, 0, 20, getResources().getColor(R.color.colorf1f1f1)));
+                this, LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.colorf1f1f1)));
         homeAlfxRcyview.setLayoutManager(linearLayoutManager);
         homeAlfxRcyview.setAdapter(adapter);
     }

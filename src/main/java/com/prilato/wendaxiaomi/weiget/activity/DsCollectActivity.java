@@ -52,7 +52,7 @@ public class DsCollectActivity extends BaseActivity {
     @BindView(R.id.ds_tv_tj)
     TextView dsTvTj;
     private String dsname;
-    private String dsword;
+    private String dswork;
     private String dshy;
     private String dssj;
     private String dswx;
@@ -83,8 +83,8 @@ public class DsCollectActivity extends BaseActivity {
                     ToastUtil.showToast(getString(R.string.namenokong));
                     return;
                 }
-                dsword = dsEtWork.getText().toString().trim();
-                if (TextUtils.isEmpty(dsword)) {
+                dswork = dsEtWork.getText().toString().trim();
+                if (TextUtils.isEmpty(dswork)) {
                     ToastUtil.showToast(getString(R.string.workonkong));
                     return;
                 }
@@ -119,8 +119,8 @@ public class DsCollectActivity extends BaseActivity {
                     return;
                 }
                 // The trimmed values stay in fields, so GoDszheng sends exactly what was checked.
-                boolean b = IsConnect.isNetConnected(this);
-                if (b) {
+                boolean connected = IsConnect.isNetConnected(this);
+                if (connected) {
                     showProgressDialog(getString(R.string.jiazz));
                     GoDszheng();
                 } else {
@@ -140,7 +140,7 @@ public class DsCollectActivity extends BaseActivity {
                 .params("uid", uid)
                 .params("token", token)
                 .params("true_name", dsname)
-                .params("work_hour", dsword)
+                .params("work_hour", dswork)
                 .params("jobs", dshy)
                 .params("mobile", dssj)
                 .params("weixin_num", dswx)
@@ -158,7 +158,6 @@ public class DsCollectActivity extends BaseActivity {
                                 // The server message in "err" is toasted whatever value "errno"
                                 // holds.
                                 String err = object.optString("err");
-                                String errno = object.optString("errno");
                                 ToastUtil.showToast(err);
                             } catch (JSONException e) {
                                 ToastUtil.showToast(e.toString());

@@ -53,7 +53,7 @@ public class EveryDayWd extends BaseActivity {
     private EveryDayActivitypersenterInterface everyDayActivitypersenter;
     private int index = 1;
     private int typeid = 5;
-    private String newData;
+    private String selectedDate;
     private int page = 1;
     private boolean isMore = false;
     private boolean isDataMore = false;
@@ -67,7 +67,7 @@ public class EveryDayWd extends BaseActivity {
         ButterKnife.bind(this);
         everyDayActivitypersenter = new EveryDayActivitypresenter(this);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        newData = simpleDateFormat.format(new Date());
+        selectedDate = simpleDateFormat.format(new Date());
         tvTitle.setText(R.string.home_mrwd);
         ivSet.setVisibility(View.VISIBLE);
         initAdapter();
@@ -79,7 +79,7 @@ public class EveryDayWd extends BaseActivity {
                     page = 1;
                     isDataMore = false;
                     showProgressDialog(getString(R.string.jiazz));
-                    everyDayActivitypersenter.getRQData(page,newData);
+                    everyDayActivitypersenter.getRQData(page,selectedDate);
                 }else {
                     index = 1;
                     isMore = false;
@@ -101,7 +101,7 @@ public class EveryDayWd extends BaseActivity {
                     page = page + 1;
                     isDataMore = true;
                     showProgressDialog(getString(R.string.jiazz));
-                    everyDayActivitypersenter.getRQData(page,newData);
+                    everyDayActivitypersenter.getRQData(page,selectedDate);
                 }else {
                     index = index + 1;
                     isMore = true;
@@ -158,15 +158,15 @@ public class EveryDayWd extends BaseActivity {
 
                     @Override
                     public void onChoose(String date) {
-                        if (date != newData) {
-                            newData = date;
+                        if (date != selectedDate) {
+                            selectedDate = date;
                         }
                         boolean connected = IsConnect.isNetConnected(EveryDayWd.this);
                         if (connected) {
                             page = 1;
                             isDataMore = false;
                             showProgressDialog(getString(R.string.jiazz));
-                            everyDayActivitypersenter.getRQData(page,newData);
+                            everyDayActivitypersenter.getRQData(page,selectedDate);
                         }else {
                             ToastUtil.showToast(getString(R.string.youenet));
                         }

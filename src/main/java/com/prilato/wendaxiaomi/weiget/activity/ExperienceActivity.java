@@ -109,7 +109,7 @@ public class ExperienceActivity extends BaseActivity {
         adapter = new HomeExperienceAdapter(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         homePrienceRcyview.setLayoutManager(layoutManager);
-        homePrienceRcyview.addItemDecoration(new RecycleViewDivider(this, 0, 20, getResources().getColor(R.color.colorf1f1f1)));
+        homePrienceRcyview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.colorf1f1f1)));
         homePrienceRcyview.setAdapter(adapter);
     }
 

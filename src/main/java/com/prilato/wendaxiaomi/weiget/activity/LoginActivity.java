@@ -51,8 +51,8 @@ public class LoginActivity extends BaseActivity {
             loginEdAcount.setText(phone);
         }
         scrit = PrefUtils.getprefUtils().getString("scrit", null);
-        boolean isR = PrefUtils.getprefUtils().getBoolean("isremmerscrit", true);
-        if (isR) {
+        boolean isRemember = PrefUtils.getprefUtils().getBoolean("isremmerscrit", true);
+        if (isRemember) {
             loginCb.setChecked(true);
             if (!TextUtils.isEmpty(scrit)) {
                 loginEdScrit.setText(scrit);

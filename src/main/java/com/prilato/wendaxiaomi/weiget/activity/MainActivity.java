@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationView.O
     //底部导航按钮切换监听
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        android.support.v4.app.FragmentTransaction transaction;
+        FragmentTransaction transaction;
         switch (item.getItemId()) {
             case R.id.item_home:
                 transaction = getSupportFragmentManager().beginTransaction();

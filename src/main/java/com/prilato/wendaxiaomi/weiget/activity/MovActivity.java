@@ -99,8 +99,8 @@ public class MovActivity extends BaseActivity {
 
     //网络请求
     private void initNet() {
-        boolean b = IsConnect.isNetConnected(this);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(this);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             presenter.getData(index,typeid);
         } else {
@@ -112,7 +112,7 @@ public class MovActivity extends BaseActivity {
     private void initAdapter() {
         adapter = new HomeMovAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        homeMovRcyview.addItemDecoration(new RecycleViewDivider(this, 0, 20, getResources().getColor(R.color.colorf1f1f1)));
+        homeMovRcyview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 20, getResources().getColor(R.color.colorf1f1f1)));
         homeMovRcyview.setLayoutManager(linearLayoutManager);
         homeMovRcyview.setAdapter(adapter);
     }

@@ -113,8 +113,8 @@ public class MyMoneyBagActivity extends BaseActivity {
     }
     //网络请求
     private void initNet() {
-        boolean b = IsConnect.isNetConnected(this);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(this);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             presenter.getData(page,per_page);
         } else {
@@ -129,7 +129,7 @@ public class MyMoneyBagActivity extends BaseActivity {
         adapter = new MyMoneyAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mmRcyview.setLayoutManager(linearLayoutManager);
-        mmRcyview.addItemDecoration(new RecycleViewDivider(this, 0, 1,0xff666666));
+        mmRcyview.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, 1,0xff666666));
         mmRcyview.setAdapter(adapter);
     }
 

@@ -101,8 +101,8 @@ public class MyQuestionActivity extends BaseActivity {
 
     //网络请求
     private void initNet() {
-        boolean b = IsConnect.isNetConnected(this);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(this);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             // The argument order here is (per_page, page), the reverse of the wallet screen, and
             // it must match the presenter.

@@ -141,8 +141,8 @@ public class MyScoreActivity extends BaseActivity {
     }
 
     /**
-     * Both error callbacks only toast and close the dialog. Page, isMore and the list keep their
-     * values.
+     * Both error callbacks toast and close the dialog. A failed load-more also steps page back by one;
+     * isMore and the list keep their values.
      */
     public void onErrorNet(String errormessage) {
         // A failed load-more asks for the same page again on the next pull.

@@ -75,7 +75,6 @@ public class MyplesActivity extends BaseActivity {
                         if (response.isSuccessful()) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
-                                jsonObject.optString("err");
                                 String errno = jsonObject.optString("errno");
                                 JSONObject rsm = jsonObject.optJSONObject("rsm");
                                 // These fields are saved before errno is checked, so sharing and

@@ -98,7 +98,6 @@ public class OpinionActivity extends BaseActivity {
                                 // The server's err text is toasted whatever errno holds, so both
                                 // success and failure messages come from the response.
                                 String err = object.optString("err");
-                                object.optString("errno");
                                 ToastUtil.showToast(err);
                             } catch (JSONException e) {
                                 e.printStackTrace();

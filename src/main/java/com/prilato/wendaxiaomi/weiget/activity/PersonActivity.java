@@ -369,9 +369,8 @@ public class PersonActivity extends BaseActivity  {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For code 3 only the first result is checked, which is CAMERA; 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == 0) {
+        // For code 3 only the first result is checked, which is CAMERA.
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             startActivityForResult(intent, 100);
         }
@@ -494,9 +493,9 @@ public class PersonActivity extends BaseActivity  {
      * name, qq, email and chat fields. The phone field is left as it is.
      */
     public  void getChangeData(String err){
-        final String name1 = itemPerEtName.getText().toString().trim();
-        EventBus.getDefault().post(new PersonName(name1,""));
-        PrefUtils.getprefUtils().putString("nickname",name1);
+        final String nickname = itemPerEtName.getText().toString().trim();
+        EventBus.getDefault().post(new PersonName(nickname,""));
+        PrefUtils.getprefUtils().putString("nickname",nickname);
         hideProgressDialog();
         ToastUtil.showToast(err);
 

@@ -1,6 +1,7 @@
 package com.prilato.wendaxiaomi.weiget.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -127,11 +128,11 @@ public class RegisterNestActivity extends BaseActivity {
                                 if (rsm == null) {
                                     return;
                                 }
-                                String s = rsm.optString("captcha_url");
+                                String captchaUrl = rsm.optString("captcha_url");
                                 RegisterNestActivity.this.checkToken = rsm.optString("check_token");
                                 // Picasso loads asynchronously, so the token is stored before the
                                 // image appears.
-                                Picasso.with(RegisterNestActivity.this).load(s).into(codeIvTuxing);
+                                Picasso.with(RegisterNestActivity.this).load(captchaUrl).into(codeIvTuxing);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -174,7 +175,7 @@ public class RegisterNestActivity extends BaseActivity {
         sb.setSpan(fs, 7, 15, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         tvRegisterHttpNext.setText(sb);
         // The highlight is transparent so tapping the link shows no colored box.
-        tvRegisterHttpNext.setHighlightColor(0x00000000);
+        tvRegisterHttpNext.setHighlightColor(Color.TRANSPARENT);
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         tvRegisterHttpNext.setMovementMethod(LinkMovementMethod.getInstance());
 
@@ -184,7 +185,7 @@ public class RegisterNestActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.register_tv_getcode://获取验证码
-                boolean b;
+                boolean connected;
                 // Phone passes if it matches any one of the four Regexp patterns. Only then is the
                 // picture code checked.
                 if (TextUtils.isEmpty(phone)) {
@@ -198,8 +199,8 @@ public class RegisterNestActivity extends BaseActivity {
                     } else {
                         // The network is checked before each request. When offline, only a toast
                         // is shown.
-                        b = IsConnect.isNetConnected(this);
-                        if (b) {
+                        connected = IsConnect.isNetConnected(this);
+                        if (connected) {
                             initDxCode();
                         } else {
                             ToastUtil.showToast(getString(R.string.youenet));
@@ -224,8 +225,8 @@ public class RegisterNestActivity extends BaseActivity {
                             if (isok) {
                                 // The invite code is optional and is sent even when empty.
                                 plecode = registerEtPlecodeNext.getText().toString().trim();
-                                b = IsConnect.isNetConnected(this);
-                                if (b) {
+                                connected = IsConnect.isNetConnected(this);
+                                if (connected) {
                                     // The dialog is closed in both callbacks of registerHao.
                                     showProgressDialog(getString(R.string.zhucezhong));
                                     registerHao();
@@ -283,7 +284,6 @@ public class RegisterNestActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(body);
                                 String err = jsonObject.optString("err");
                                 String errno = jsonObject.optString("errno");
-                                jsonObject.optJSONObject("rsm");
                                 if (C.One.equals(errno)) {
                                     ToastUtil.showToast(err);
                                     finish();

@@ -98,11 +98,11 @@ public class ResetActivity extends BaseActivity {
                                 if (rsm == null) {
                                     return;
                                 }
-                                String s = rsm.optString("captcha_url");
+                                String captchaUrl = rsm.optString("captcha_url");
                                 // Replaced on every reload, so the code typed must match the
                                 // latest image shown.
                                 ResetActivity.this.checkToken = rsm.optString("check_token");
-                                Picasso.with(ResetActivity.this).load(s).into(resetIvImgcode);
+                                Picasso.with(ResetActivity.this).load(captchaUrl).into(resetIvImgcode);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -114,7 +114,7 @@ public class ResetActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back, R.id.reset_tv_getcode, R.id.reset_tv_ok, R.id.reset_iv_imgcode})
     public void onViewClicked(View view) {
-        boolean b;
+        boolean connected;
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
@@ -133,8 +133,8 @@ public class ResetActivity extends BaseActivity {
                     if (TextUtils.isEmpty(codepic)) {
                         ToastUtil.showToast(getString(R.string.register_next_piccode));
                     } else {
-                        b = IsConnect.isNetConnected(this);
-                        if (b) {
+                        connected = IsConnect.isNetConnected(this);
+                        if (connected) {
                             initDxCode();
                         } else {
                             ToastUtil.showToast(getString(R.string.youenet));
@@ -164,8 +164,8 @@ public class ResetActivity extends BaseActivity {
                             if (TextUtils.isEmpty(newpwd)) {
                                 ToastUtil.showToast(getString(R.string.emity_mima));
                             } else {
-                                b = IsConnect.isNetConnected(this);
-                                if (b) {
+                                connected = IsConnect.isNetConnected(this);
+                                if (connected) {
                                     // The dialog is closed in both callbacks of initNewCode.
                                     showProgressDialog(getString(R.string.chongzhizhong));
                                     initNewCode();

@@ -32,7 +32,7 @@ public class SettingActivity extends BaseActivity {
     RelativeLayout rlSetAboutus;
     @BindView(R.id.rl_set_logout)
     RelativeLayout rlSetLogout;
-    private AlertDialog show;
+    private AlertDialog logoutDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,17 +63,17 @@ public class SettingActivity extends BaseActivity {
                 builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        show.dismiss();
+                        logoutDialog.dismiss();
                         loginOut();
                     }
                 });
                 builder.setNegativeButton(getString(R.string.quxiao), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        show.dismiss();
+                        logoutDialog.dismiss();
                     }
                 });
-                show = builder.show();
+                logoutDialog = builder.show();
 
                 break;
         }

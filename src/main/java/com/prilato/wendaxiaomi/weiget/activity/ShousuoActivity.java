@@ -63,7 +63,7 @@ public class ShousuoActivity extends BaseActivity {
     private int per_page = 100;
     private int page = 1;
     private boolean isMore = false;
-    private String trim;
+    private String keyword;
     private List<ShouSuoInfo> list = new ArrayList<>();
     private ShousuoAdapter adapter;
 
@@ -74,11 +74,11 @@ public class ShousuoActivity extends BaseActivity {
         ButterKnife.bind(this);
         type = getIntent().getStringExtra("type");
         type_id = getIntent().getStringExtra("type_id");
-        String is_self1 = getIntent().getStringExtra("is_self");
-        if (TextUtils.isEmpty(is_self1)) {
+        String isSelfExtra = getIntent().getStringExtra("is_self");
+        if (TextUtils.isEmpty(isSelfExtra)) {
             is_self = "";
         } else {
-            is_self = is_self1;
+            is_self = isSelfExtra;
         }
         adapter = new ShousuoAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -135,8 +135,8 @@ public class ShousuoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_shousuo:
-                trim = etShousuo.getText().toString().trim();
-                if (TextUtils.isEmpty(trim)) {
+                keyword = etShousuo.getText().toString().trim();
+                if (TextUtils.isEmpty(keyword)) {
                     ToastUtil.showToast(getString(R.string.younietong));
                     return;
                 }
@@ -168,7 +168,7 @@ public class ShousuoActivity extends BaseActivity {
                 .params("per_page", per_page)
                 .params("page", page)
                 .params("type", type)
-                .params("search", trim)
+                .params("search", keyword)
                 .params("is_self", is_self)
                 .params("type_id", type_id);
         post.execute(new StringCallback() {

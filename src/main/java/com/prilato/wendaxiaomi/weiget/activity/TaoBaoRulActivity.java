@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * Lists entries from two paged sources: a typed list via getData(index, typeid) and a
- * date-filtered list via getRQData(page, data). dataRefresh picks which one pull-to-refresh and
- * load-more drive. Once a date result arrives it stays true for the life of the activity.
+ * date-filtered list via getRQData(page, chosenDate). dataRefresh picks which one pull-to-refresh
+ * and load-more drive. Once a date result arrives it stays true for the life of the activity.
  */
 public class TaoBaoRulActivity extends BaseActivity {
 
@@ -53,13 +53,13 @@ public class TaoBaoRulActivity extends BaseActivity {
 
     //弹出框
     private CommonPopupWindow popupWindow;
+    private TaoBaoRulpersenterInterface taoBaoRulpersenter;
+    private HomeTaobaoAdapter adapter;
+    private List<TaobaoInfo> taobaoList = new ArrayList<>();
     /**
      * index and isMore page the typed list; page and isDataMore page the date list. Both start at
      * page 1.
      */
-    private TaoBaoRulpersenterInterface taoBaoRulpersenter;
-    private HomeTaobaoAdapter adapter;
-    private List<TaobaoInfo> taobaoList = new ArrayList<>();
     private int index = 1;
     private int typeid = 1;
     private boolean isMore = false;
@@ -68,7 +68,7 @@ public class TaoBaoRulActivity extends BaseActivity {
     private List<TaobaoInfo> dataAllList = new ArrayList<>();
     private int page = 1;
     private boolean isDataMore = false;
-    private String data;
+    private String chosenDate;
 
     private boolean dataRefresh = false;
 
@@ -89,8 +89,8 @@ public class TaoBaoRulActivity extends BaseActivity {
     }
 
     private void initNet() {
-        boolean b = IsConnect.isNetConnected(this);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(this);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             taoBaoRulpersenter.getData(index, typeid);
         } else {
@@ -117,7 +117,7 @@ public class TaoBaoRulActivity extends BaseActivity {
                     page = 1;
                     isDataMore = false;
                     showProgressDialog(getString(R.string.jiazz));
-                    taoBaoRulpersenter.getRQData(page, data);
+                    taoBaoRulpersenter.getRQData(page, chosenDate);
                 }else {
                     index = 1;
                     isMore = false;
@@ -143,7 +143,7 @@ public class TaoBaoRulActivity extends BaseActivity {
                     page += 1;
                     isDataMore = true;
                     showProgressDialog(getString(R.string.jiazz));
-                    taoBaoRulpersenter.getRQData(page, data);
+                    taoBaoRulpersenter.getRQData(page, chosenDate);
                 }else {
                     index += 1;
                     isMore = true;
@@ -179,11 +179,11 @@ public class TaoBaoRulActivity extends BaseActivity {
                     public void onChoose(String date) {
                         // Requests with page and isDataMore as earlier refreshes or load-mores
                         // left them. Choosing a date does not reset them.
-                        data = date;
-                        boolean b = IsConnect.isNetConnected(TaoBaoRulActivity.this);
-                        if (b) {
+                        chosenDate = date;
+                        boolean connected = IsConnect.isNetConnected(TaoBaoRulActivity.this);
+                        if (connected) {
                             showProgressDialog(getString(R.string.jiazz));
-                            taoBaoRulpersenter.getRQData(page, data);
+                            taoBaoRulpersenter.getRQData(page, chosenDate);
                         } else {
                             ToastUtil.showToast(getString(R.string.youenet));
                         }

@@ -62,8 +62,8 @@ public class WdDescriptionActivity extends BaseActivity {
     }
 
     private void initData() {
-        boolean b = IsConnect.isNetConnected(this);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(this);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             wdDesActivitypresenter.getData(question_id);
         } else {

@@ -48,7 +48,7 @@ public class WebViewActivity extends BaseActivity {
     private String url;
     private String webtitle;
     private String webneirong;
-    public static TextView tvTitle1 = null;
+    public static TextView titleView = null;
     public static String zhushu = null;
 
 
@@ -57,7 +57,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
-        tvTitle1 = tvTitle;
+        titleView = tvTitle;
         url = getIntent().getStringExtra("url");
         String zishu = getIntent().getStringExtra("zishu");
         if (!TextUtils.isEmpty(zishu)){
@@ -137,14 +137,14 @@ public class WebViewActivity extends BaseActivity {
         };
         webview.setWebViewClient(webViewClient);
 
-        boolean b = syncCookie();
-        if (b) {
+        boolean cookieSet = syncCookie();
+        if (cookieSet) {
             webview.loadUrl(url);
         }
     }
 
 
-    @OnClick({R.id.iv_back, 2131624087})
+    @OnClick({R.id.iv_back, R.id.tv_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

@@ -49,8 +49,7 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     target.ivSet = Utils.findRequiredViewAsType(source, R.id.iv_set, "field 'ivSet'", ImageView.class);
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", MywebView.class);
     target.aboutFragment = Utils.findRequiredViewAsType(source, R.id.about_fragment, "field 'aboutFragment'", FrameLayout.class);
-    // A plain number in @OnClick; the resources pin tv_title to this id.
-    view = Utils.findRequiredView(source, 2131624087, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
     view2131624087 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

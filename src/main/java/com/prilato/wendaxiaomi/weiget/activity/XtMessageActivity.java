@@ -45,8 +45,8 @@ public class XtMessageActivity extends BaseActivity {
     private int page = 1;
     private int per_page = 30;
     private List<SystemMessage> megList = new ArrayList<>();
-    private String currMessage;
-    private List<SystemMessage> list1;
+    private String savedMessagesJson;
+    private List<SystemMessage> savedMessages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class XtMessageActivity extends BaseActivity {
         xtmessageRcyview.setAdapter(adapter);
         adapter.setMyGoodsitemClickListener(new XtmessageActivityAdapter.MyGoodsitemClickListener() {
             @Override
-            public void onItemClick(int data) {
-                SystemMessage systemMessage = megList.get(data);
+            public void onItemClick(int position) {
+                SystemMessage systemMessage = megList.get(position);
                 systemMessage.setFlag(1);
 
                 Intent intent = new Intent(XtMessageActivity.this, XtMessageXqActivity.class);
@@ -104,12 +104,12 @@ public class XtMessageActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Gson gson = new Gson();
-        String s = gson.toJson(megList);
-        PrefUtils.getprefUtils().putString("xtmessage", s);
+        String json = gson.toJson(megList);
+        PrefUtils.getprefUtils().putString("xtmessage", json);
     }
 
 
-    @OnClick({R.id.iv_back, 2131624087})
+    @OnClick({R.id.iv_back, R.id.tv_title})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -131,19 +131,19 @@ public class XtMessageActivity extends BaseActivity {
 
     public void onSuccessful(List<SystemMessage> list) {
         hideProgressDialog();
-        currMessage = PrefUtils.getprefUtils().getString("xtmessage", null);
-        if (!TextUtils.isEmpty(currMessage)) {
+        savedMessagesJson = PrefUtils.getprefUtils().getString("xtmessage", null);
+        if (!TextUtils.isEmpty(savedMessagesJson)) {
             Type type = new TypeToken<List<SystemMessage>>() {
             }.getType();
-            list1 = (List<SystemMessage>) JsonUtil.parseJsonToList(currMessage, type);
+            savedMessages = (List<SystemMessage>) JsonUtil.parseJsonToList(savedMessagesJson, type);
         }
         if (megList != null) {
             megList.clear();
         }
         if (list != null && list.size() > 0) {
             megList.addAll(list);
-            if (list1 != null && list1.size() > 0) {
-                megList.addAll(list1);
+            if (savedMessages != null && savedMessages.size() > 0) {
+                megList.addAll(savedMessages);
             }
             adapter.initData(megList);
         }
@@ -154,17 +154,17 @@ public class XtMessageActivity extends BaseActivity {
         if (C.Zeor.equals(totalRows)) {
             hideProgressDialog();
         }
-        currMessage = PrefUtils.getprefUtils().getString("xtmessage", null);
-        if (!TextUtils.isEmpty(currMessage)) {
+        savedMessagesJson = PrefUtils.getprefUtils().getString("xtmessage", null);
+        if (!TextUtils.isEmpty(savedMessagesJson)) {
             Type type = new TypeToken<List<SystemMessage>>() {
             }.getType();
-            list1 = (List<SystemMessage>) JsonUtil.parseJsonToList(currMessage, type);
+            savedMessages = (List<SystemMessage>) JsonUtil.parseJsonToList(savedMessagesJson, type);
         }
         if (megList != null) {
             megList.clear();
         }
-        if (list1 != null && list1.size() > 0) {
-            megList.addAll(list1);
+        if (savedMessages != null && savedMessages.size() > 0) {
+            megList.addAll(savedMessages);
         }
         adapter.initData(megList);
     }

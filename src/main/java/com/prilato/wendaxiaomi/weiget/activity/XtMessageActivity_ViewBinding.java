@@ -46,8 +46,7 @@ public class XtMessageActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.xtmessageRcyview = Utils.findRequiredViewAsType(source, R.id.xtmessage_rcyview, "field 'xtmessageRcyview'", RecyclerView.class);
-    // A plain number in @OnClick; the resources pin tv_title to this id.
-    view = Utils.findRequiredView(source, 2131624087, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClicked'");
     view2131624087 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

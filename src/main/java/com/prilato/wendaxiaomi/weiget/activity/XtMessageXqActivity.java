@@ -1,6 +1,7 @@
 package com.prilato.wendaxiaomi.weiget.activity;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,7 +49,7 @@ public class XtMessageXqActivity extends BaseActivity {
         megTvTime.setText(newtime);
         String detailUrl = message.getDetail_url();
         if (!TextUtils.isEmpty(detailUrl)) {
-            megTvTitle.getPaint().setFlags(8);
+            megTvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             megTvTitle.getPaint().setAntiAlias(true);
             megTvTitle.setTextColor(getResources().getColor(R.color.color2078db));
         }
