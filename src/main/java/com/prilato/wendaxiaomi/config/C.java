@@ -22,7 +22,7 @@ public class C {
 	public static final String USERLOGIN="login";
 	public static final String NICKNAME="nickname";
 	public static final String PHONE="phone";
-	public static final String BANNERCE="balance";
+	public static final String BALANCE="balance";
 	public static final String SCRIT="scrit";
 	public static final String XTMESSAGE="xtmessage";
 	public static final String MONEY="money";

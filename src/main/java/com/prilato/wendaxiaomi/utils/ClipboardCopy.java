@@ -21,7 +21,7 @@ public class ClipboardCopy {
             // 高版本
             ClipboardManager c = (ClipboardManager) context
                     .getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipUri = android.content.ClipData.newPlainText("KEY",
+            ClipData clipUri = ClipData.newPlainText("KEY",
                     key_words);
             c.setPrimaryClip(clipUri);
         } else {

@@ -27,26 +27,26 @@ public class ToastUtil {
 
 
     //    要求显示在屏幕中央
-    private static Toast toast1;
+    private static Toast widgetToast;
 
     //    设置自己样式的Tost
     public static void showWidgetSuccessToast(String str) {
         // Gravity, padding and the icon slot are set only on first creation. Later calls change
         // only the text.
-        if (toast1 == null) {
-            toast1 = Toast.makeText(MyAplacation.getContext(), str, Toast.LENGTH_SHORT);
-            toast1.setGravity(Gravity.CENTER, 0, 0);
+        if (widgetToast == null) {
+            widgetToast = Toast.makeText(MyAplacation.getContext(), str, Toast.LENGTH_SHORT);
+            widgetToast.setGravity(Gravity.CENTER, 0, 0);
 
             //自定义吐司布局
-            LinearLayout toastView = (LinearLayout) toast1.getView();
+            LinearLayout toastView = (LinearLayout) widgetToast.getView();
             ImageView iv = new ImageView(MyAplacation.getContext());
             iv.setPadding(0, 0, 0, 20);
             // Index 0 puts the image ahead of the message text.
             toastView.addView(iv, 0);
             toastView.setPadding(80, 50, 80, 50);
         }else {
-            toast1.setText(str);
+            widgetToast.setText(str);
         }
-        toast1.show();
+        widgetToast.show();
     }
 }

@@ -101,7 +101,7 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
      */
     private int CurrtPos = 0, CurrtZjPos = 100;
 
-    private CollectPtAdapter adapter1;
+    private CollectPtAdapter ptadapter;
     private CollectZhuanJAdapter zjadapter;
     private String price;
     /**
@@ -167,8 +167,8 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        boolean b = IsConnect.isNetConnected(mActivity);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(mActivity);
+        if (connected) {
             // The progress dialog is hidden again in getSucessfulData, onErrorNet or onErrorCode.
             // Without a network, no request is sent and no dialog is shown.
             showProgressDialog(getString(R.string.jiazz));//只有联网了才能展示
@@ -178,22 +178,22 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
             ToastUtil.showToast(getString(R.string.youenet));
         }
 
-        adapter1 = new CollectPtAdapter();
+        ptadapter = new CollectPtAdapter();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         collctionLvPt.setLayoutManager(linearLayoutManager);
         collctionLvPt.addItemDecoration(new RecycleViewDivider(mActivity, LinearLayoutManager.HORIZONTAL, 2, getResources().getColor(R.color.colorffffff)));
-        collctionLvPt.setAdapter(adapter1);
+        collctionLvPt.setAdapter(ptadapter);
 
-        adapter1.setMyitemClickListener(new CollectPtAdapter.MyitemClickListener() {
+        ptadapter.setMyitemClickListener(new CollectPtAdapter.MyitemClickListener() {
             @Override
             public void onItemClick(int position) {
                 tvCollectionNamept.setText(tabs[position]);
                 topics = tabs[position];
                 CurrtPos = position;
 
-                adapter1.setCurrtitem(CurrtPos);
-                adapter1.notifyDataSetChanged();
+                ptadapter.setCurrtitem(CurrtPos);
+                ptadapter.notifyDataSetChanged();
             }
         });
         //专家的item的展示
@@ -343,8 +343,8 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
 
     private void initFb() {
         //网络请求
-        boolean b = IsConnect.isNetConnected(mActivity);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(mActivity);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             // With images selected, they are sent through picfragmentpersenter first. With none,
             // the question goes straight to getSuccessfulPic with an empty attachment key.
@@ -390,15 +390,13 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 Intent intent = new Intent(mActivity, ImageGridActivity.class);
                                 intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
-                                // 100 equals REQUEST_CODE_SELECT, and onActivityResult matches on
-                                // that literal.
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, REQUEST_CODE_SELECT);
                                 break;
                             case 1:
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 Intent intent1 = new Intent(mActivity, ImageGridActivity.class);
-                                startActivityForResult(intent1, 100);
+                                startActivityForResult(intent1, REQUEST_CODE_SELECT);
                                 break;
                         }
                     }
@@ -409,7 +407,7 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
                 Intent intentPreview = new Intent(mActivity, ImagePreviewDelActivity.class);
                 // The preview gets the adapter's current images and the tapped position, so
                 // deletions made there come back through RESULT_CODE_BACK.
-                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, adapter.getImages());
                 intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                 intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                 startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
@@ -425,7 +423,7 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
-            if (data != null && requestCode == 100) {
+            if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // Picker results are appended to the current selection.
@@ -472,7 +470,7 @@ public class CollectFragment extends BaseFragment implements ImagePickerAdapter.
         adapter = new ImagePickerAdapter(mActivity, selImageList, maxImgCount);
         adapter.setOnItemClickListener(this);
         // Five columns, one per possible image slot.
-        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 5));//横向5条
+        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, maxImgCount));//横向5条
         recyclerView.setHasFixedSize(true);//有固定宽高
         recyclerView.setAdapter(adapter);
     }

@@ -134,8 +134,8 @@ public class McCaseFragment extends BaseFragment {
      */
     private void initData () {
         //来到本页面给view赋值
-        boolean b = IsConnect.isNetConnected(mActivity);
-        if (b) {
+        boolean connected = IsConnect.isNetConnected(mActivity);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             persenter.getData(per_page, page, type);
         }else {

@@ -120,8 +120,8 @@ public class McQestionFragment extends BaseFragment {
      * stays empty until the user pulls to refresh.
      */
     private void initData() {
-        boolean sNetConnected = IsConnect.isNetConnected(mActivity);
-        if (sNetConnected) {
+        boolean connected = IsConnect.isNetConnected(mActivity);
+        if (connected) {
             showProgressDialog(getString(R.string.jiazz));
             presenter.getData(per_page, page, type);
         } else {

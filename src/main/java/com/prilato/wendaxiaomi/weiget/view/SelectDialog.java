@@ -39,7 +39,7 @@ public class SelectDialog extends Dialog implements AdapterView.OnItemClickListe
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ListView listView = (ListView) findViewById(R.id.select_dialog_list);
+        ListView listView = findViewById(R.id.select_dialog_list);
         listView.setAdapter(new ArrayAdapter<>(getContext(), R.layout.item_select_dialog, names));
         listView.setOnItemClickListener(this);
         findViewById(R.id.select_dialog_cancel).setOnClickListener(new View.OnClickListener() {
